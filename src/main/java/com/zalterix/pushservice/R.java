@@ -1,445 +1,1210 @@
 package com.zalterix.pushservice;
 
+/**
+ * Generated resource-ID holder class R for the push service.
+ * The nested string and raw classes declare resource identifiers for
+ * user-facing strings, icon glyphs, and raw sound resources.
+ */
 public final class R {
-
-    public static final class transition {
-        public static final int my_transition = 0x7f050000;
+    public static final class anim {
+        public static final int activity_push_left_in = 2130968576;
+        public static final int activity_push_left_out = 2130968577;
+        public static final int activity_push_right_in = 2130968578;
+        public static final int activity_push_right_out = 2130968579;
+        public static final int activity_scale_in = 2130968580;
+        public static final int fade_in = 2130968595;
+        public static final int fade_out = 2130968596;
+        public static final int fade_out_fast = 2130968597;
+        public static final int slide_in_bottom = 2130968606;
+        public static final int slide_in_right = 2130968607;
+        public static final int slide_in_top = 2130968608;
+        public static final int slide_left_in = 2130968609;
+        public static final int slide_left_out = 2130968610;
+        public static final int slide_out_bottom = 2130968611;
+        public static final int slide_out_left = 2130968612;
+        public static final int slide_out_top = 2130968613;
+        public static final int slide_right_in = 2130968614;
+        public static final int slide_up = 2130968615;
+        public static final int toast_drop = 2130968618;
+        public static final int toast_pop = 2130968619;
+        public static final int vote_hold_longer_shake = 2130968620;
     }
 
-    public static final class styleable {
-        public static final int AminoTheme_themeAmino             = 0;
-        public static final int AminoTheme_themeDark              = 1;
-        public static final int AminoTheme_themeActionbarOverlay  = 2;
-        public static final int AminoTheme_themeTranslucentStatus = 3;
-        public static final int[] AminoTheme = new int[]{
-                0x7f010002, 0x7f010003, 0x7f010004, 0x7f010005
-        };
-
-        public static final int AutoFitTextView_minTextSize                   = 0;
-        public static final int AutoFitTextView_fitSize                        = 1;
-        public static final int[] AutoFitTextView = new int[]{
-                0x7f010006, 0x7f010007
-        };
-
-        public static final int AutoScaleTextView_maxScaleTextSize  = 0;
-        public static final int AutoScaleTextView_minScaleTextSize  = 1;
-        public static final int AutoScaleTextView_defaultAtWidth    = 2;
-        public static final int AutoScaleTextView_defaultAtHeight   = 3;
-        public static final int AutoScaleTextView_excludePadding    = 4;
-        public static final int[] AutoScaleTextView = new int[]{
-                0x7f010008, 0x7f010009, 0x7f01000a, 0x7f01000b, 0x7f01000c
-        };
-
-        public static final int BlurImageView_blurRadius    = 0;
-        public static final int BlurImageView_lightenColor  = 1;
-        public static final int BlurImageView_ignoreResize  = 2;
-        public static final int[] BlurImageView = new int[]{
-                0x7f010010, 0x7f010011, 0x7f010012
-        };
-
-        public static final int BottomDrawerContainer_dismiss_threshold = 0;
-        public static final int BottomDrawerContainer_top_threshold     = 1;
-        public static final int BottomDrawerContainer_translate_mode    = 2;
-        public static final int[] BottomDrawerContainer = new int[]{
-                0x7f010013, 0x7f010014, 0x7f010015
-        };
-
-        public static final int ChatBubbleView_widthMargin = 0;
-        public static final int[] ChatBubbleView = new int[]{
-                0x7f010023
-        };
-
-        public static final int ChatImageView_estimateWidth  = 0;
-        public static final int ChatImageView_estimateHeight = 1;
-        public static final int[] ChatImageView = new int[]{
-                0x7f010024, 0x7f010025
-        };
-
-        public static final int CheckMarkView_check_mark_duration = 0;
-        public static final int[] CheckMarkView = new int[]{
-                0x7f010026
-        };
-
-        public static final int CommunityTagFlowLayout_tag_selected_limitation = 0;
-        public static final int[] CommunityTagFlowLayout = new int[]{
-                0x7f010027
-        };
-
-        public static final int DragSortListView_collapsed_height             = 0;
-        public static final int DragSortListView_drag_scroll_start            = 1;
-        public static final int DragSortListView_max_drag_scroll_speed        = 2;
-        public static final int DragSortListView_float_background_color       = 3;
-        public static final int DragSortListView_remove_mode                  = 4;
-        public static final int DragSortListView_track_drag_sort              = 5;
-        public static final int DragSortListView_float_alpha                  = 6;
-        public static final int DragSortListView_slide_shuffle_speed          = 7;
-        public static final int DragSortListView_remove_animation_duration    = 8;
-        public static final int DragSortListView_drop_animation_duration      = 9;
-        public static final int DragSortListView_drag_enabled                 = 10;
-        public static final int DragSortListView_sort_enabled                 = 11;
-        public static final int DragSortListView_remove_enabled               = 12;
-        public static final int DragSortListView_drag_start_mode              = 13;
-        public static final int DragSortListView_drag_handle_id               = 14;
-        public static final int DragSortListView_fling_handle_id              = 15;
-        public static final int DragSortListView_click_remove_id              = 16;
-        public static final int DragSortListView_use_default_controller       = 17;
-        public static final int[] DragSortListView = new int[]{
-                0x7f010028, 0x7f010029, 0x7f01002a, 0x7f01002b, 0x7f01002c,
-                0x7f01002d, 0x7f01002e, 0x7f01002f, 0x7f010030, 0x7f010031,
-                0x7f010032, 0x7f010033, 0x7f010034, 0x7f010035, 0x7f010036,
-                0x7f010037, 0x7f010038, 0x7f010039
-        };
-
-        public static final int EmojioneView_emojiUnicode   = 0;
-        public static final int EmojioneView_emojiShortName = 1;
-        public static final int[] EmojioneView = new int[]{
-                0x7f01003a, 0x7f01003b
-        };
-
-        public static final int ExpandTextView_expandId = 0;
-        public static final int[] ExpandTextView = new int[]{
-                0x7f01003c
-        };
-
-        public static final int FlagItemLayout_left_text      = 0;
-        public static final int FlagItemLayout_right_type     = 1;
-        public static final int FlagItemLayout_show_divider   = 2;
-        public static final int[] FlagItemLayout = new int[]{
-                0x7f01003e, 0x7f01003f, 0x7f010040
-        };
-
-        public static final int FlexLayout_Layout_layout_left     = 0;
-        public static final int FlexLayout_Layout_layout_right    = 1;
-        public static final int FlexLayout_Layout_layout_top      = 2;
-        public static final int FlexLayout_Layout_layout_bottom   = 3;
-        public static final int FlexLayout_Layout_layout_centerX  = 4;
-        public static final int FlexLayout_Layout_layout_centerY  = 5;
-        public static final int FlexLayout_Layout_layout_width    = 6;
-        public static final int FlexLayout_Layout_layout_height   = 7;
-        public static final int[] FlexLayout_Layout = new int[]{
-                0x7f010041, 0x7f010042, 0x7f010043, 0x7f010044, 0x7f010045,
-                0x7f010046, 0x7f010047, 0x7f010048
-        };
-
-        public static final int FlexSizeImageView_preferredRatio = 0;
-        public static final int[] FlexSizeImageView = new int[]{
-                0x7f010049
-        };
-
-        public static final int FontAwesomeImageView_icon_src = 0;
-        public static final int FontAwesomeImageView_icon_color = 1;
-        public static final int FontAwesomeImageView_icon_size = 2;
-        public static final int[] FontAwesomeImageView = new int[]{
-                0x7f01004a, 0x7f01004b, 0x7f01004c
-        };
-
-        public static final int FontAwesomeRatingBar_rating0Text  = 0;
-        public static final int FontAwesomeRatingBar_rating0Color = 1;
-        public static final int FontAwesomeRatingBar_rating1Text  = 2;
-        public static final int FontAwesomeRatingBar_rating1Color = 3;
-        public static final int FontAwesomeRatingBar_ratingMax    = 4;
-        public static final int[] FontAwesomeRatingBar = new int[]{
-                0x7f01004d, 0x7f01004e, 0x7f01004f, 0x7f010050, 0x7f010051
-        };
-
-        public static final int FullsizeImageView_hidingHeight = 0;
-        public static final int FullsizeImageView_preload      = 1;
-        public static final int[] FullsizeImageView = new int[]{
-                0x7f010052, 0x7f010053
-        };
-
-        public static final int GifTextureView_gifSource = 0;
-        public static final int GifTextureView_isOpaque = 1;
-        public static final int[] GifTextureView = new int[]{
-                0x7f010054, 0x7f010055
-        };
-
-        public static final int GifView_freezesAnimation = 0;
-        public static final int[] GifView = new int[]{
-                0x7f010056
-        };
-
-        public static final int KeywordsView_keywordSize       = 0;
-        public static final int KeywordsView_keywordPadding    = 1;
-        public static final int KeywordsView_keywordPaddingTop = 2;
-        public static final int KeywordsView_keywordMargin     = 3;
-        public static final int KeywordsView_keywordBackground = 4;
-        public static final int KeywordsView_keywordColor      = 5;
-        public static final int[] KeywordsView = new int[]{
-                0x7f010057, 0x7f010058, 0x7f010059, 0x7f01005a, 0x7f01005b,
-                0x7f01005c
-        };
-
-        public static final int LoadingImageView_imageAspectRatioAdjust = 0;
-        public static final int LoadingImageView_imageAspectRatio       = 1;
-        public static final int LoadingImageView_circleCrop             = 2;
-        public static final int[] LoadingImageView = new int[]{
-                0x7f01005d, 0x7f01005e, 0x7f01005f
-        };
-
-        public static final int MaskView_maskShape       = 0;
-        public static final int MaskView_maskStrokeWidth = 1;
-        public static final int MaskView_maskStrokeColor = 2;
-        public static final int[] MaskView = new int[]{
-                0x7f010071, 0x7f010072, 0x7f010073
-        };
-
-        public static final int NVFlowLayout_flow_gravity     = 0;
-        public static final int NVFlowLayout_max_tag_count    = 1;
-        public static final int NVFlowLayout_max_tag_lines    = 2;
-        public static final int NVFlowLayout_show_end_item    = 3;
-        public static final int NVFlowLayout_show_start_item  = 4;
-        public static final int[] NVFlowLayout = new int[]{
-                0x7f010074, 0x7f010075, 0x7f010076, 0x7f010077, 0x7f010078
-        };
-
-        public static final int NVImageView_cornerRadius     = 0;
-        public static final int NVImageView_cornerMask       = 1;
-        public static final int NVImageView_monochrome       = 2;
-        public static final int NVImageView_strokeWidth      = 3;
-        public static final int NVImageView_strokeColor      = 4;
-        public static final int NVImageView_defaultDrawable  = 5;
-        public static final int NVImageView_loadingDrawable  = 6;
-        public static final int NVImageView_errorDrawable    = 7;
-        public static final int NVImageView_scalePlaceholder = 8;
-        public static final int NVImageView_hidePlayButton   = 9;
-        public static final int NVImageView_imageType        = 10;
-        public static final int[] NVImageView = new int[]{
-                0x7f010079, 0x7f01007a, 0x7f01007b, 0x7f01007c, 0x7f01007d,
-                0x7f01007e, 0x7f01007f, 0x7f010080, 0x7f010081, 0x7f010082,
-                0x7f010083
-        };
-
-        public static final int NVPagerTabLayout_tab_mode        = 0;
-        public static final int NVPagerTabLayout_indicator_h_offset = 1;
-        public static final int NVPagerTabLayout_indicator_v_offset = 2;
-        public static final int NVPagerTabLayout_indicator_color    = 3;
-        public static final int NVPagerTabLayout_indicator_show     = 4;
-        public static final int NVPagerTabLayout_segment_control    = 5;
-        public static final int[] NVPagerTabLayout = new int[]{
-                0x7f010084, 0x7f010085, 0x7f010086, 0x7f010087, 0x7f010088,
-                0x7f010089
-        };
-
-        public static final int NVRichRecycleView_main_layout_id  = 0;
-        public static final int NVRichRecycleView_empty_layout_id = 1;
-        public static final int NVRichRecycleView_more_progress_id = 2;
-        public static final int NVRichRecycleView_progress_id = 3;
-        public static final int[] NVRichRecycleView = new int[]{
-                0x7f01008a, 0x7f01008b, 0x7f01008c, 0x7f01008d
-        };
-
-        public static final int NicknameView_android_textSize       = 0;
-        public static final int NicknameView_android_textStyle      = 1;
-        public static final int NicknameView_android_textColor      = 2;
-        public static final int NicknameView_hideRankingBadge = 3;
-        public static final int NicknameView_hideRole       = 4;
-        public static final int NicknameView_useBigBadge    = 5;
-        public static final int[] NicknameView = new int[]{
-                0x01010095, 0x01010097, 0x01010098, 0x7f010091, 0x7f010092,
-                0x7f010093
-        };
-
-        public static final int PopupBubble_popupBubbleRadius        = 0;
-        public static final int PopupBubble_popupBubbleShadowSize    = 1;
-        public static final int PopupBubble_popupBubbleShadowColor   = 2;
-        public static final int PopupBubble_popupBubbleIndicatorSize = 3;
-        public static final int PopupBubble_popupBubbleColor         = 4;
-        public static final int PopupBubble_popupBubbleStrokeWidth   = 5;
-        public static final int PopupBubble_popupBubbleStrokeColor   = 6;
-        public static final int[] PopupBubble = new int[]{
-                0x7f010094, 0x7f010095, 0x7f010096, 0x7f010097, 0x7f010098,
-                0x7f010099, 0x7f01009a
-        };
-
-        public static final int PushButton_pushButtonColor    = 0;
-        public static final int PushButton_pushButtonColorDark = 1;
-        public static final int PushButton_pushButtonLift     = 2;
-        public static final int PushButton_pushButtonWider    = 3;
-        public static final int PushButton_pushShadowAlpha    = 4;
-        public static final int PushButton_showShadow         = 5;
-        public static final int[] PushButton = new int[]{
-                0x7f01009d, 0x7f01009e, 0x7f01009f, 0x7f0100a0, 0x7f0100a1,
-                0x7f0100a2
-        };
-
-        public static final int RankingTitleView_showBadge           = 0;
-        public static final int RankingTitleView_allowShowProgress   = 1;
-        public static final int RankingTitleView_showReputation      = 2;
-        public static final int RankingTitleView_textSize            = 3;
-        public static final int RankingTitleView_textMinWidthTimes   = 4;
-        public static final int RankingTitleView_progressHeight      = 5;
-        public static final int RankingTitleView_badgeHeight         = 6;
-        public static final int RankingTitleView_badge_small         = 7;
-        public static final int[] RankingTitleView = new int[]{
-                0x7f0100a4, 0x7f0100a5, 0x7f0100a6, 0x7f0100a7, 0x7f0100a8,
-                0x7f0100a9, 0x7f0100aa, 0x7f0100ab
-        };
-
-        public static final int RatioLayout_ratio             = 0;
-        public static final int RatioLayout_ratioInsidePadding = 1;
-        public static final int[] RatioLayout = new int[]{
-                0x7f0100ac, 0x7f0100ad
-        };
-
-        public static final int RealtimeBlurView_realtimeBlurRadius     = 0;
-        public static final int RealtimeBlurView_realtimeDownsampleFactor = 1;
-        public static final int RealtimeBlurView_realtimeOverlayColor   = 2;
-        public static final int[] RealtimeBlurView = new int[]{
-                0x7f0100ae, 0x7f0100af, 0x7f0100b0
-        };
-
-        public static final int RecyclerView_android_orientation    = 0;
-        public static final int RecyclerView_layoutManager           = 1;
-        public static final int RecyclerView_spanCount               = 2;
-        public static final int RecyclerView_reverseLayout           = 3;
-        public static final int RecyclerView_stackFromEnd            = 4;
-        public static final int[] RecyclerView = new int[]{
-                0x010100c4, 0x7f0100b1, 0x7f0100b2, 0x7f0100b3, 0x7f0100b4
-        };
-
-        public static final int ScaleView_scalef            = 0;
-        public static final int ScaleView_designScreenWidth = 1;
-        public static final int[] ScaleView = new int[]{
-                0x7f0100b6, 0x7f0100b7
-        };
-
-        public static final int ScrollViewWithMaxHeight_maxHeight = 0;
-        public static final int[] ScrollViewWithMaxHeight = new int[]{
-                0x7f0100b8
-        };
-
-        public static final int SearchBar_searchHint = 0;
-        public static final int[] SearchBar = new int[]{
-                0x7f0100b9
-        };
-
-        public static final int SelectableFrame_selectOnAlpha  = 0;
-        public static final int SelectableFrame_selectOffAlpha = 1;
-        public static final int SelectableFrame_selectPadding  = 2;
-        public static final int[] SelectableFrame = new int[]{
-                0x7f0100ba, 0x7f0100bb, 0x7f0100bc
-        };
-
-        public static final int ShareTargetCellLayout_share_target_icon  = 0;
-        public static final int ShareTargetCellLayout_share_target_label = 1;
-        public static final int[] ShareTargetCellLayout = new int[]{
-                0x7f0100bd, 0x7f0100be
-        };
-
-        public static final int SignInButton_buttonSize    = 0;
-        public static final int SignInButton_colorScheme   = 1;
-        public static final int SignInButton_scopeUris     = 2;
-        public static final int[] SignInButton = new int[]{
-                0x7f0100bf, 0x7f0100c0, 0x7f0100c1
-        };
-
-        public static final int SlideshowView_scale          = 0;
-        public static final int SlideshowView_alphaDuration  = 1;
-        public static final int SlideshowView_slideDuration  = 2;
-        public static final int SlideshowView_hidingHeight2  = 3;
-        public static final int[] SlideshowView = new int[]{
-                0x7f0100c2, 0x7f0100c3, 0x7f0100c4, 0x7f0100c5
-        };
-
-        public static final int SpinningView_spinStyle  = 0;
-        public static final int SpinningView_spinSize   = 1;
-        public static final int SpinningView_spinColor  = 2;
-        public static final int SpinningView_spinTime   = 3;
-        public static final int[] SpinningView = new int[]{
-                0x7f0100c7, 0x7f0100c8, 0x7f0100c9, 0x7f0100ca
-        };
-
-        public static final int SpotLightView_spotBlurRadius  = 0;
-        public static final int SpotLightView_spotShadowColor = 1;
-        public static final int[] SpotLightView = new int[]{
-                0x7f0100cb, 0x7f0100cc
-        };
-
-        public static final int StrokedTextView_st_strokeWidth   = 1;
-        public static final int StrokedTextView_st_strokeColor   = 0;
-        public static final int StrokedTextView_st_strokeTextColor= 2;
-        public static final int[] StrokedTextView = new int[]{
-                0x7f0100d1, 0x7f0100d2, 0x7f0100d3
-        };
-
-        public static final int ThumbImageView_shadowSize = 0;
-        public static final int ThumbImageView_shadowOffsetX = 1;
-        public static final int ThumbImageView_shadowOffsetY = 2;
-        public static final int ThumbImageView_shadowColor = 3;
-        public static final int[] ThumbImageView = new int[]{
-                0x7f0100d6, 0x7f0100d7, 0x7f0100d8, 0x7f0100d9
-        };
-
-        public static final int TintButton_tintColor = 0;
-        public static final int[] TintButton = new int[]{
-                0x7f0100da
-        };
-
-        public static final int VoteButton_increaseTime = 0;
-        public static final int VoteButton_decreaseTime = 1;
-        public static final int VoteButton_maxScale = 2;
-        public static final int VoteButton_voteColor = 3;
-        public static final int[] VoteButton = new int[]{
-                0x7f0100e6, 0x7f0100e7, 0x7f0100e8, 0x7f0100e9
-        };
-
-        public static final int WrapScrollView_wrapHeight = 0;
-        public static final int[] WrapScrollView = new int[]{
-                0x7f0100eb
-        };
+    public static final class attr {
+        public static final int allowShowProgress = 2130772133;
+        public static final int alphaDuration = 2130772163;
+        public static final int badgeHeight = 2130772138;
+        public static final int badge_small = 2130772139;
+        public static final int blurRadius = 2130771984;
+        public static final int buttonSize = 2130772159;
+        public static final int check_mark_duration = 2130772006;
+        public static final int circleCrop = 2130772063;
+        public static final int click_remove_id = 2130772024;
+        public static final int collapsed_height = 2130772008;
+        public static final int colorScheme = 2130772160;
+        public static final int cornerMask = 2130772090;
+        public static final int cornerRadius = 2130772089;
+        public static final int decreaseTime = 2130772199;
+        public static final int defaultAtHeight = 2130771979;
+        public static final int defaultAtWidth = 2130771978;
+        public static final int defaultDrawable = 2130772094;
+        public static final int designScreenWidth = 2130772151;
+        public static final int dismiss_threshold = 2130771987;
+        public static final int drag_enabled = 2130772018;
+        public static final int drag_handle_id = 2130772022;
+        public static final int drag_scroll_start = 2130772009;
+        public static final int drag_start_mode = 2130772021;
+        public static final int drop_animation_duration = 2130772017;
+        public static final int emojiShortName = 2130772027;
+        public static final int emojiUnicode = 2130772026;
+        public static final int empty_layout_id = 2130772107;
+        public static final int errorDrawable = 2130772096;
+        public static final int estimateHeight = 2130772005;
+        public static final int estimateWidth = 2130772004;
+        public static final int excludePadding = 2130771980;
+        public static final int expandId = 2130772028;
+        public static final int fitSize = 2130771975;
+        public static final int fling_handle_id = 2130772023;
+        public static final int float_alpha = 2130772014;
+        public static final int float_background_color = 2130772011;
+        public static final int flow_gravity = 2130772084;
+        public static final int freezesAnimation = 2130772054;
+        public static final int gifSource = 2130772052;
+        public static final int hidePlayButton = 2130772098;
+        public static final int hideRankingBadge = 2130772113;
+        public static final int hideRole = 2130772114;
+        public static final int hidingHeight = 2130772050;
+        public static final int hidingHeight2 = 2130772165;
+        public static final int icon_color = 2130772043;
+        public static final int icon_size = 2130772044;
+        public static final int icon_src = 2130772042;
+        public static final int ignoreResize = 2130771986;
+        public static final int imageAspectRatio = 2130772062;
+        public static final int imageAspectRatioAdjust = 2130772061;
+        public static final int imageType = 2130772099;
+        public static final int increaseTime = 2130772198;
+        public static final int indicator_color = 2130772103;
+        public static final int indicator_h_offset = 2130772101;
+        public static final int indicator_show = 2130772104;
+        public static final int indicator_v_offset = 2130772102;
+        public static final int isOpaque = 2130772053;
+        public static final int keywordBackground = 2130772059;
+        public static final int keywordColor = 2130772060;
+        public static final int keywordMargin = 2130772058;
+        public static final int keywordPadding = 2130772056;
+        public static final int keywordPaddingTop = 2130772057;
+        public static final int keywordSize = 2130772055;
+        public static final int layoutManager = 2130772145;
+        public static final int layout_bottom = 2130772036;
+        public static final int layout_centerX = 2130772037;
+        public static final int layout_centerY = 2130772038;
+        public static final int layout_height = 2130772040;
+        public static final int layout_left = 2130772033;
+        public static final int layout_right = 2130772034;
+        public static final int layout_top = 2130772035;
+        public static final int layout_width = 2130772039;
+        public static final int left_text = 2130772030;
+        public static final int lightenColor = 2130771985;
+        public static final int loadingDrawable = 2130772095;
+        public static final int main_layout_id = 2130772106;
+        public static final int maskShape = 2130772081;
+        public static final int maskStrokeColor = 2130772083;
+        public static final int maskStrokeWidth = 2130772082;
+        public static final int maxHeight = 2130772152;
+        public static final int maxScale = 2130772200;
+        public static final int maxScaleTextSize = 2130771976;
+        public static final int max_drag_scroll_speed = 2130772010;
+        public static final int max_tag_count = 2130772085;
+        public static final int max_tag_lines = 2130772086;
+        public static final int minScaleTextSize = 2130771977;
+        public static final int minTextSize = 2130771974;
+        public static final int monochrome = 2130772091;
+        public static final int more_progress_id = 2130772108;
+        public static final int popupBubbleColor = 2130772120;
+        public static final int popupBubbleIndicatorSize = 2130772119;
+        public static final int popupBubbleRadius = 2130772116;
+        public static final int popupBubbleShadowColor = 2130772118;
+        public static final int popupBubbleShadowSize = 2130772117;
+        public static final int popupBubbleStrokeColor = 2130772122;
+        public static final int popupBubbleStrokeWidth = 2130772121;
+        public static final int preferredRatio = 2130772041;
+        public static final int preload = 2130772051;
+        public static final int progressHeight = 2130772137;
+        public static final int progress_id = 2130772109;
+        public static final int pushButtonColor = 2130772125;
+        public static final int pushButtonColorDark = 2130772126;
+        public static final int pushButtonLift = 2130772127;
+        public static final int pushButtonWider = 2130772128;
+        public static final int pushShadowAlpha = 2130772129;
+        public static final int rating0Color = 2130772046;
+        public static final int rating0Text = 2130772045;
+        public static final int rating1Color = 2130772048;
+        public static final int rating1Text = 2130772047;
+        public static final int ratingMax = 2130772049;
+        public static final int ratio = 2130772140;
+        public static final int ratioInsidePadding = 2130772141;
+        public static final int realtimeBlurRadius = 2130772142;
+        public static final int realtimeDownsampleFactor = 2130772143;
+        public static final int realtimeOverlayColor = 2130772144;
+        public static final int remove_animation_duration = 2130772016;
+        public static final int remove_enabled = 2130772020;
+        public static final int remove_mode = 2130772012;
+        public static final int reverseLayout = 2130772147;
+        public static final int right_type = 2130772031;
+        public static final int scale = 2130772162;
+        public static final int scalePlaceholder = 2130772097;
+        public static final int scalef = 2130772150;
+        public static final int scopeUris = 2130772161;
+        public static final int searchHint = 2130772153;
+        public static final int segment_control = 2130772105;
+        public static final int selectOffAlpha = 2130772155;
+        public static final int selectOnAlpha = 2130772154;
+        public static final int selectPadding = 2130772156;
+        public static final int shadowColor = 2130772185;
+        public static final int shadowOffsetX = 2130772183;
+        public static final int shadowOffsetY = 2130772184;
+        public static final int shadowSize = 2130772182;
+        public static final int share_target_icon = 2130772157;
+        public static final int share_target_label = 2130772158;
+        public static final int showBadge = 2130772132;
+        public static final int showReputation = 2130772134;
+        public static final int showShadow = 2130772130;
+        public static final int show_divider = 2130772032;
+        public static final int show_end_item = 2130772087;
+        public static final int show_start_item = 2130772088;
+        public static final int slideDuration = 2130772164;
+        public static final int slide_shuffle_speed = 2130772015;
+        public static final int sort_enabled = 2130772019;
+        public static final int spanCount = 2130772146;
+        public static final int spinColor = 2130772169;
+        public static final int spinSize = 2130772168;
+        public static final int spinStyle = 2130772167;
+        public static final int spinTime = 2130772170;
+        public static final int spotBlurRadius = 2130772171;
+        public static final int spotShadowColor = 2130772172;
+        public static final int st_strokeColor = 2130772177;
+        public static final int st_strokeTextColor = 2130772179;
+        public static final int st_strokeWidth = 2130772178;
+        public static final int stackFromEnd = 2130772148;
+        public static final int strokeColor = 2130772093;
+        public static final int strokeWidth = 2130772092;
+        public static final int tab_mode = 2130772100;
+        public static final int tag_selected_limitation = 2130772007;
+        public static final int textMinWidthTimes = 2130772136;
+        public static final int textSize = 2130772135;
+        public static final int themeActionbarOverlay = 2130771972;
+        public static final int themeAmino = 2130771970;
+        public static final int themeDark = 2130771971;
+        public static final int themeTranslucentStatus = 2130771973;
+        public static final int tintColor = 2130772186;
+        public static final int top_threshold = 2130771988;
+        public static final int track_drag_sort = 2130772013;
+        public static final int translate_mode = 2130771989;
+        public static final int useBigBadge = 2130772115;
+        public static final int use_default_controller = 2130772025;
+        public static final int voteColor = 2130772201;
+        public static final int widthMargin = 2130772003;
+        public static final int wrapHeight = 2130772203;
     }
 
-    public static final class style {
-        public static final int AminoActionBarOverFlow      = 0x7f090007;
-        public static final int AminoActionBarOverFlow_Dark = 0x7f090008;
-        public static final int AminoActionBarStyle         = 0x7f09000a;
-        public static final int AminoBaseTheme              = 0x7f090002;
-        public static final int AminoBaseThemeDark          = 0x7f090003;
-        public static final int AminoTheme                  = 0x7f09000b;
-        public static final int AminoTheme_Menu             = 0x7f09000c;
-        public static final int AminoTheme_Overlay          = 0x7f09000d;
-        public static final int AminoTheme_Translucent      = 0x7f09000e;
-        public static final int AminoTheme_Translucent_FULLSCREEN = 0x7f09000f;
-        public static final int AminoTheme_Translucent_NoActionBar = 0x7f090010;
-        public static final int AminoThemeDark              = 0x7f090011;
-        public static final int AminoThemeDark_Overlay      = 0x7f090013;
-        public static final int AvatarImageView             = 0x7f090015;
-        public static final int BlurImageView               = 0x7f090017;
-        public static final int ButtonBlue                  = 0x7f090018;
-        public static final int ButtonGray                  = 0x7f090019;
-        public static final int ButtonGreen                 = 0x7f09001a;
-        public static final int ButtonGrey                  = 0x7f09001b;
-        public static final int ButtonGreyCorner            = 0x7f09001c;
-        public static final int ButtonOrange                = 0x7f09001f;
-        public static final int ButtonPurple                = 0x7f090020;
-        public static final int ButtonRed                   = 0x7f090021;
-        public static final int ButtonRedCorner             = 0x7f090022;
-        public static final int ButtonTransparent           = 0x7f090023;
-        public static final int CommunityImageView          = 0x7f090026;
-        public static final int CustomDialog                = 0x7f090004;
-        public static final int CustomDialogWithAnimation   = 0x7f090005;
-        public static final int DialogAlert                 = 0x7f090028;
-        public static final int DialogAnimation             = 0x7f090029;
-        public static final int DialogAnimationSlide        = 0x7f09002a;
-        public static final int DialogAnimationSlow         = 0x7f09002b;
-        public static final int FontAwesomeRatingBar        = 0x7f09002c;
-        public static final int ItemCellWithPadding         = 0x7f090033;
-        public static final int KeywordsView                = 0x7f090034;
-        public static final int PopupBubble                 = 0x7f090043;
-        public static final int SearchBar                   = 0x7f090046;
-        public static final int ShareCommunityIconSmall     = 0x7f090047;
-        public static final int SlideshowView               = 0x7f090048;
-        public static final int SpinningView                = 0x7f090049;
-        public static final int SpotLightView               = 0x7f09004a;
-        public static final int SwitchButton                = 0x7f09004b;
-        public static final int TextCellWithPadding         = 0x7f09004c;
-        public static final int TextShadowDisable           = 0x7f09004d;
-        public static final int TextShadowEnable            = 0x7f09004e;
-        public static final int VoteButton                  = 0x7f09004f;
-        public static final int check_mark                  = 0x7f090059;
-        public static final int community_tag_style         = 0x7f090062;
-        public static final int dialogWindowPush            = 0x7f090071;
+    public static final class bool {
+        public static final int com_crashlytics_RequireBuildId = 2131361792;
+    }
+
+    public static final class color {
+        public static final int action_sheet_danger = 2131427332;
+        public static final int action_sheet_normal = 2131427333;
+        public static final int actionbar_icon = 2131427334;
+        public static final int actionbar_text = 2131427547;
+        public static final int amino_green = 2131427338;
+        public static final int broadcast_link_img = 2131427340;
+        public static final int button_text_dark_gray_w = 2131427548;
+        public static final int button_text_gray = 2131427549;
+        public static final int button_text_gray_dark = 2131427550;
+        public static final int button_text_gray_w = 2131427551;
+        public static final int button_text_light = 2131427552;
+        public static final int chat_bubble_mine = 2131427347;
+        public static final int chat_bubble_normal = 2131427348;
+        public static final int color_default = 2131427354;
+        public static final int color_default_dark = 2131427355;
+        public static final int color_default_pressed = 2131427356;
+        public static final int color_highlight = 2131427357;
+        public static final int common_action_bar_splitter = 2131427377;
+        public static final int common_google_signin_btn_text_dark = 2131427557;
+        public static final int common_google_signin_btn_text_dark_default = 2131427378;
+        public static final int common_google_signin_btn_text_dark_disabled = 2131427379;
+        public static final int common_google_signin_btn_text_dark_focused = 2131427380;
+        public static final int common_google_signin_btn_text_dark_pressed = 2131427381;
+        public static final int common_google_signin_btn_text_light = 2131427558;
+        public static final int common_google_signin_btn_text_light_default = 2131427382;
+        public static final int common_google_signin_btn_text_light_disabled = 2131427383;
+        public static final int common_google_signin_btn_text_light_focused = 2131427384;
+        public static final int common_google_signin_btn_text_light_pressed = 2131427385;
+        public static final int common_plus_signin_btn_text_dark = 2131427559;
+        public static final int common_plus_signin_btn_text_dark_default = 2131427386;
+        public static final int common_plus_signin_btn_text_dark_disabled = 2131427387;
+        public static final int common_plus_signin_btn_text_dark_focused = 2131427388;
+        public static final int common_plus_signin_btn_text_dark_pressed = 2131427389;
+        public static final int common_plus_signin_btn_text_light = 2131427560;
+        public static final int common_plus_signin_btn_text_light_default = 2131427390;
+        public static final int common_plus_signin_btn_text_light_disabled = 2131427391;
+        public static final int common_plus_signin_btn_text_light_focused = 2131427392;
+        public static final int common_plus_signin_btn_text_light_pressed = 2131427393;
+        public static final int community_tag_color_1 = 2131427397;
+        public static final int community_tag_color_1_checked = 2131427398;
+        public static final int community_tag_color_2 = 2131427399;
+        public static final int community_tag_color_2_checked = 2131427400;
+        public static final int community_tag_color_3 = 2131427401;
+        public static final int community_tag_color_3_checked = 2131427402;
+        public static final int community_tag_color_4 = 2131427403;
+        public static final int community_tag_color_4_checked = 2131427404;
+        public static final int community_tag_color_5 = 2131427405;
+        public static final int community_tag_color_5_checked = 2131427406;
+        public static final int community_trait_overlay = 2131427409;
+        public static final int community_trait_overlay_pressed = 2131427410;
+        public static final int dark_overlay = 2131427412;
+        public static final int dark_overlay_press = 2131427413;
+        public static final int dark_theme_overlay = 2131427414;
+        public static final int datetime = 2131427415;
+        public static final int default_section_color = 2131427416;
+        public static final int dialog_option_blue = 2131427427;
+        public static final int disabled = 2131427428;
+        public static final int edit_text_album_info = 2131427563;
+        public static final int empty_text_color = 2131427434;
+        public static final int flag_item_color = 2131427437;
+        public static final int gold = 2131427438;
+        public static final int item_card_stroke = 2131427447;
+        public static final int item_choice_text_color = 2131427571;
+        public static final int light_blue = 2131427449;
+        public static final int list_divider = 2131427450;
+        public static final int list_divider_dark = 2131427451;
+        public static final int list_selector_dark = 2131427452;
+        public static final int mask_pressed = 2131427454;
+        public static final int media_gallery_picker_overlay = 2131427455;
+        public static final int moderation_operation_level_danger = 2131427458;
+        public static final int moderation_operation_level_danger_pressed = 2131427459;
+        public static final int moderation_operation_level_default = 2131427460;
+        public static final int moderation_operation_level_default_pressed = 2131427461;
+        public static final int moderation_operation_level_success = 2131427462;
+        public static final int moderation_operation_level_success_pressed = 2131427463;
+        public static final int moderation_operation_level_warning = 2131427464;
+        public static final int moderation_operation_level_warning_pressed = 2131427465;
+        public static final int page_blog = 2131427467;
+        public static final int page_draft = 2131427468;
+        public static final int page_featured = 2131427469;
+        public static final int page_following_feed = 2131427470;
+        public static final int page_guidelines = 2131427471;
+        public static final int page_home = 2131427472;
+        public static final int page_image_post = 2131427473;
+        public static final int page_latest_feed = 2131427474;
+        public static final int page_leaderboards = 2131427475;
+        public static final int page_link_post = 2131427476;
+        public static final int page_my_chat = 2131427477;
+        public static final int page_object_user = 2131427478;
+        public static final int page_poll = 2131427479;
+        public static final int page_public_chatrooms = 2131427480;
+        public static final int page_question = 2131427481;
+        public static final int page_quizzes = 2131427482;
+        public static final int page_shared_folder = 2131427483;
+        public static final int page_topic_category = 2131427484;
+        public static final int page_unknown = 2131427485;
+        public static final int page_url = 2131427486;
+        public static final int page_wiki = 2131427487;
+        public static final int placeholder = 2131427488;
+        public static final int placeholder_darker = 2131427490;
+        public static final int placeholder_lighter = 2131427491;
+        public static final int post_background = 2131427496;
+        public static final int pref_desc_default_color = 2131427498;
+        public static final int pref_switch_green = 2131427499;
+        public static final int pref_warning = 2131427500;
+        public static final int prefs_background = 2131427501;
+        public static final int shadow = 2131427517;
+        public static final int share_close = 2131427588;
+        public static final int tab_default_text = 2131427519;
+        public static final int text = 2131427521;
+        public static final int text_clickable = 2131427591;
+        public static final int text_clickable_white = 2131427592;
+        public static final int text_dark = 2131427522;
+        public static final int text_light = 2131427523;
+        public static final int window_background = 2131427543;
+        public static final int window_background_dark = 2131427544;
+    }
+
+    public static final class dimen {
+        public static final int actionbar_button_corner_radius = 2131230774;
+        public static final int actionbar_icon_size = 2131230775;
+        public static final int activeness_bar_width = 2131230776;
+        public static final int blur_radius = 2131230780;
+        public static final int bottom_drawer_scroll_offset = 2131230783;
+        public static final int bottom_drawer_scroll_offset_neg = 2131230784;
+        public static final int chat_bubble_corner_radius = 2131230795;
+        public static final int chat_bubble_left_margin = 2131230796;
+        public static final int chat_bubble_max_img_height = 2131230797;
+        public static final int chat_bubble_max_img_width = 2131230798;
+        public static final int chat_bubble_min_height = 2131230799;
+        public static final int chat_bubble_min_img_height = 2131230800;
+        public static final int chat_bubble_min_img_width = 2131230801;
+        public static final int chat_bubble_padding_h = 2131230802;
+        public static final int chat_bubble_padding_v = 2131230803;
+        public static final int chat_bubble_top_margin = 2131230804;
+        public static final int community_card_corner_radius = 2131230832;
+        public static final int community_item_card_height = 2131230833;
+        public static final int community_search_section_text_size = 2131230835;
+        public static final int community_tag_bg_corner_radius = 2131230836;
+        public static final int community_tag_bg_stroke_width = 2131230837;
+        public static final int community_tag_padding_horizontal = 2131230838;
+        public static final int community_tag_padding_vertical = 2131230839;
+        public static final int date_section_header_padding_v = 2131230840;
+        public static final int default_padding_horizontal = 2131230841;
+        public static final int default_padding_vertical = 2131230842;
+        public static final int default_text_cell_padding_horizontal = 2131230843;
+        public static final int default_text_cell_padding_vertical = 2131230844;
+        public static final int drag_sort_width = 2131230862;
+        public static final int drawer_left_width = 2131230752;
+        public static final int drawer_right_width = 2131230753;
+        public static final int emoji_icon_size = 2131230870;
+        public static final int fontawesome_min_size = 2131230884;
+        public static final int item_card_gold_stroke_max = 2131230896;
+        public static final int item_card_gold_stroke_max_width = 2131230897;
+        public static final int item_card_gold_stroke_min = 2131230898;
+        public static final int item_card_gold_stroke_min_width = 2131230899;
+        public static final int item_card_stroke_width = 2131230901;
+        public static final int item_padding_left_right = 2131230902;
+        public static final int item_padding_top_bottom = 2131230903;
+        public static final int item_touch_helper_max_drag_scroll_per_frame = 2131230904;
+        public static final int item_touch_helper_swipe_escape_max_velocity = 2131230905;
+        public static final int item_touch_helper_swipe_escape_velocity = 2131230906;
+        public static final int kindred_item_width = 2131230759;
+        public static final int list_divider_height = 2131230917;
+        public static final int overscroll_height = 2131230932;
+        public static final int pref_main_text_size = 2131230938;
+        public static final int pref_sub_text_size = 2131230939;
+        public static final int prefs_default_margin = 2131230940;
+        public static final int prefs_default_size = 2131230941;
+        public static final int prefs_left_margin = 2131230942;
+        public static final int push_button_corner_radius = 2131230943;
+        public static final int push_button_lift_distance = 2131230944;
+        public static final int quizzes_next_item_height = 2131230949;
+        public static final int quizzes_ranking_title_height = 2131230950;
+        public static final int quizzes_share_padding = 2131230951;
+        public static final int section_header_height = 2131230956;
+        public static final int share_section_text_size = 2131230767;
+        public static final int share_social_btn_height = 2131230768;
+        public static final int share_social_btn_width = 2131230769;
+        public static final int share_social_icon_size = 2131230770;
+        public static final int spin_large_size = 2131230960;
+        public static final int spin_middle_size = 2131230961;
+        public static final int spin_small_size = 2131230962;
+        public static final int swipe_refresh_end = 2131230965;
+        public static final int swipe_refresh_start = 2131230966;
+        public static final int switch_button_decorator = 2131230967;
+        public static final int tab_bar_placeholder = 2131230968;
+        public static final int tab_padding = 2131230969;
+        public static final int tab_scroll_offset = 2131230970;
+        public static final int template_picker_padding_h = 2131230973;
+        public static final int template_picker_radius = 2131230974;
+        public static final int thumb_default_size = 2131230976;
+        public static final int video_play_max_size = 2131230984;
+        public static final int video_play_min_size = 2131230985;
+        public static final int vote_button_size = 2131230986;
+        public static final int webview_toolbar_height = 2131230988;
+    }
+
+    public static final class drawable {
+        public static final int account_connected_round_green = 0x7f020005;
+        public static final int account_warning_round_orange = 0x7f02000a;
+        public static final int actionbar_left_btn = 0x7f02000b;
+        public static final int actionbar_ops = 0x7f02000c;
+        public static final int actionbar_ops_dark = 0x7f02000d;
+        public static final int actionbar_ops_gold = 0x7f02000e;
+        public static final int actionbar_red_right_btn = 0x7f02000f;
+        public static final int activeness_bar_bg = 0x7f020010;
+        public static final int alert_dialog_bg = 0x7f020013;
+        public static final int amino_login_logo_white = 0x7f020015;
+        public static final int amino_logo_white = 0x7f020016;
+        public static final int button_action_sheet_bottom = 0x7f02001e;
+        public static final int button_action_sheet_bottom_dark = 0x7f02001f;
+        public static final int button_action_sheet_middle = 0x7f020020;
+        public static final int button_action_sheet_middle_dark = 0x7f020021;
+        public static final int button_action_sheet_round = 0x7f020022;
+        public static final int button_action_sheet_round_dark = 0x7f020023;
+        public static final int button_action_sheet_top = 0x7f020024;
+        public static final int button_action_sheet_top_black = 0x7f020025;
+        public static final int button_alert_corner = 0x7f020026;
+        public static final int button_alert_corner_left = 0x7f020027;
+        public static final int button_alert_corner_right = 0x7f020029;
+        public static final int button_oval_white_round = 0x7f020034;
+        public static final int button_rect_dark = 0x7f020038;
+        public static final int button_rect_transparent = 0x7f02003b;
+        public static final int button_rect_transparent_dark = 0x7f02003d;
+        public static final int button_ring_white = 0x7f02003f;
+        public static final int button_round_blue = 0x7f020040;
+        public static final int button_round_blue_light = 0x7f020042;
+        public static final int button_round_blue_stroke = 0x7f020043;
+        public static final int button_round_border_normal = 0x7f020044;
+        public static final int button_round_dark = 0x7f020045;
+        public static final int button_round_gray = 0x7f020049;
+        public static final int button_round_green = 0x7f02004a;
+        public static final int button_round_green_light = 0x7f02004b;
+        public static final int button_round_grey_border = 0x7f02004c;
+        public static final int button_round_normal = 0x7f02004e;
+        public static final int button_round_normal_dark = 0x7f02004f;
+        public static final int button_round_orange = 0x7f020050;
+        public static final int button_round_primary = 0x7f020053;
+        public static final int button_round_purple = 0x7f020054;
+        public static final int button_round_red = 0x7f020055;
+        public static final int button_round_red_border = 0x7f020056;
+        public static final int button_round_red_light = 0x7f020057;
+        public static final int button_round_stroke_white = 0x7f020059;
+        public static final int button_round_transparent = 0x7f02005b;
+        public static final int button_round_transparent_dark = 0x7f02005c;
+        public static final int button_round_transplate = 0x7f02005d;
+        public static final int button_round_undo = 0x7f02005e;
+        public static final int button_round_white = 0x7f020060;
+        public static final int button_round_white_stroke = 0x7f020061;
+        public static final int button_share_dialog_round = 0x7f020063;
+        public static final int button_share_normal_item_background = 0x7f020064;
+        public static final int button_whit_round_drawable = 0x7f020065;
+        public static final int check = 0x7f020075;
+        public static final int chevron_right = 0x7f020080;
+        public static final int chevron_right_mirror = 0x7f020081;
+        public static final int circle_dark_transplant = 0x7f020085;
+        public static final int color_picker_bg = 0x7f02008a;
+        public static final int common_full_open_on_phone = 0x7f0200a7;
+        public static final int common_google_signin_btn_icon_dark = 0x7f0200a8;
+        public static final int common_google_signin_btn_icon_dark_disabled = 0x7f0200a9;
+        public static final int common_google_signin_btn_icon_dark_focused = 0x7f0200aa;
+        public static final int common_google_signin_btn_icon_dark_normal = 0x7f0200ab;
+        public static final int common_google_signin_btn_icon_dark_pressed = 0x7f0200ac;
+        public static final int common_google_signin_btn_icon_light = 0x7f0200ad;
+        public static final int common_google_signin_btn_icon_light_disabled = 0x7f0200ae;
+        public static final int common_google_signin_btn_icon_light_focused = 0x7f0200af;
+        public static final int common_google_signin_btn_icon_light_normal = 0x7f0200b0;
+        public static final int common_google_signin_btn_icon_light_pressed = 0x7f0200b1;
+        public static final int common_google_signin_btn_text_dark = 0x7f0200b2;
+        public static final int common_google_signin_btn_text_dark_disabled = 0x7f0200b3;
+        public static final int common_google_signin_btn_text_dark_focused = 0x7f0200b4;
+        public static final int common_google_signin_btn_text_dark_normal = 0x7f0200b5;
+        public static final int common_google_signin_btn_text_dark_pressed = 0x7f0200b6;
+        public static final int common_google_signin_btn_text_light = 0x7f0200b7;
+        public static final int common_google_signin_btn_text_light_disabled = 0x7f0200b8;
+        public static final int common_google_signin_btn_text_light_focused = 0x7f0200b9;
+        public static final int common_google_signin_btn_text_light_normal = 0x7f0200ba;
+        public static final int common_google_signin_btn_text_light_pressed = 0x7f0200bb;
+        public static final int common_ic_googleplayservices = 0x7f0200bc;
+        public static final int common_plus_signin_btn_icon_dark = 0x7f0200bd;
+        public static final int common_plus_signin_btn_icon_dark_disabled = 0x7f0200be;
+        public static final int common_plus_signin_btn_icon_dark_focused = 0x7f0200bf;
+        public static final int common_plus_signin_btn_icon_dark_normal = 0x7f0200c0;
+        public static final int common_plus_signin_btn_icon_dark_pressed = 0x7f0200c1;
+        public static final int common_plus_signin_btn_icon_light = 0x7f0200c2;
+        public static final int common_plus_signin_btn_icon_light_disabled = 0x7f0200c3;
+        public static final int common_plus_signin_btn_icon_light_focused = 0x7f0200c4;
+        public static final int common_plus_signin_btn_icon_light_normal = 0x7f0200c5;
+        public static final int common_plus_signin_btn_icon_light_pressed = 0x7f0200c6;
+        public static final int common_plus_signin_btn_text_dark = 0x7f0200c7;
+        public static final int common_plus_signin_btn_text_dark_disabled = 0x7f0200c8;
+        public static final int common_plus_signin_btn_text_dark_focused = 0x7f0200c9;
+        public static final int common_plus_signin_btn_text_dark_normal = 0x7f0200ca;
+        public static final int common_plus_signin_btn_text_dark_pressed = 0x7f0200cb;
+        public static final int common_plus_signin_btn_text_light = 0x7f0200cc;
+        public static final int common_plus_signin_btn_text_light_disabled = 0x7f0200cd;
+        public static final int common_plus_signin_btn_text_light_focused = 0x7f0200ce;
+        public static final int common_plus_signin_btn_text_light_normal = 0x7f0200cf;
+        public static final int common_plus_signin_btn_text_light_pressed = 0x7f0200d0;
+        public static final int community_join_round_white = 0x7f0200d4;
+        public static final int community_share_round_white = 0x7f0200db;
+        public static final int community_tag_bg_1 = 0x7f0200dc;
+        public static final int community_tag_bg_2 = 0x7f0200dd;
+        public static final int community_tag_bg_3 = 0x7f0200de;
+        public static final int community_tag_bg_4 = 0x7f0200df;
+        public static final int community_tag_bg_5 = 0x7f0200e0;
+        public static final int corner_black = 0x7f0200eb;
+        public static final int dashboard_checkmark = 0x7f0200ed;
+        public static final int date_section_gradient_line = 0x7f0200ee;
+        public static final int dialog_alert = 0x7f0200fd;
+        public static final int dialog_close = 0x7f0200ff;
+        public static final int dialog_grey_bg = 0x7f020100;
+        public static final int dialog_item_green = 0x7f020101;
+        public static final int dialog_listview_round = 0x7f020102;
+        public static final int disabled_cell_bg = 0x7f020104;
+        public static final int drawable_oval_black = 0x7f02010c;
+        public static final int drawer_indicator = 0x7f02011b;
+        public static final int drawer_left_shadow = 0x7f02011d;
+        public static final int drawer_right_shadow = 0x7f020129;
+        public static final int edit_rectangle_normal = 0x7f02012d;
+        public static final int edit_round_light = 0x7f02012f;
+        public static final int edit_round_normal = 0x7f020130;
+        public static final int editbg = 0x7f020133;
+        public static final int feed_item_card_2 = 0x7f02013e;
+        public static final int feed_item_card_2_gold = 0x7f02013f;
+        public static final int ic_amino = 0x7f02015e;
+        public static final int ic_amino_catalog = 0x7f02015f;
+        public static final int ic_back = 0x7f020160;
+        public static final int ic_back_blue = 0x7f020161;
+        public static final int ic_back_cross = 0x7f020162;
+        public static final int ic_back_gold = 0x7f020163;
+        public static final int ic_back_gold_mirror = 0x7f020164;
+        public static final int ic_back_mirror = 0x7f020165;
+        public static final int ic_back_no_shadow = 0x7f020166;
+        public static final int ic_back_no_shadow_mirror = 0x7f020167;
+        public static final int ic_back_no_shadowmirror = 0x7f020168;
+        public static final int ic_clear_circle_bg = 0x7f020176;
+        public static final int ic_community_trait_filtered = 0x7f02017f;
+        public static final int ic_community_trait_unfiltered = 0x7f020180;
+        public static final int ic_compose = 0x7f020181;
+        public static final int ic_compose_mirror = 0x7f020182;
+        public static final int ic_draft = 0x7f020189;
+        public static final int ic_filter = 0x7f0201a4;
+        public static final int ic_media_not_selected = 0x7f0201bf;
+        public static final int ic_media_selected = 0x7f0201c0;
+        public static final int ic_notify;
+        public static final int ic_page_blog = 0x7f0201d8;
+        public static final int ic_page_featured = 0x7f0201d9;
+        public static final int ic_page_following_feed = 0x7f0201da;
+        public static final int ic_page_guidelines = 0x7f0201db;
+        public static final int ic_page_home = 0x7f0201dc;
+        public static final int ic_page_image_post = 0x7f0201dd;
+        public static final int ic_page_latest_feed = 0x7f0201de;
+        public static final int ic_page_leaderboards = 0x7f0201df;
+        public static final int ic_page_link_posts = 0x7f0201e0;
+        public static final int ic_page_my_chat = 0x7f0201e1;
+        public static final int ic_page_poll = 0x7f0201e2;
+        public static final int ic_page_public_chat = 0x7f0201e3;
+        public static final int ic_page_questions = 0x7f0201e4;
+        public static final int ic_page_quizzes = 0x7f0201e5;
+        public static final int ic_page_shared_folder = 0x7f0201e6;
+        public static final int ic_page_topic_category = 0x7f0201e7;
+        public static final int ic_page_url = 0x7f0201e8;
+        public static final int ic_page_user = 0x7f0201e9;
+        public static final int ic_page_wiki = 0x7f0201ea;
+        public static final int ic_page_wiki_entry = 0x7f0201eb;
+        public static final int ic_plus = 0x7f0201f6;
+        public static final int ic_question_white = 0x7f0201ff;
+        public static final int ic_searchr = 0x7f02020c;
+        public static final int ic_share_dialog_save_image = 0x7f02020e;
+        public static final int ic_share_dialog_upload_to_share_folder = 0x7f02020f;
+        public static final int ic_share_download = 0x7f020210;
+        public static final int ic_share_email = 0x7f020211;
+        public static final int ic_share_facebook = 0x7f020212;
+        public static final int ic_share_instagram = 0x7f020213;
+        public static final int ic_share_link = 0x7f020214;
+        public static final int ic_share_message = 0x7f020215;
+        public static final int ic_share_messenger = 0x7f020216;
+        public static final int ic_share_more = 0x7f020217;
+        public static final int ic_share_others = 0x7f020218;
+        public static final int ic_share_reddit = 0x7f020219;
+        public static final int ic_share_snapchat = 0x7f02021a;
+        public static final int ic_share_tumblr = 0x7f02021b;
+        public static final int ic_share_twitter = 0x7f02021c;
+        public static final int ic_share_whatsapp = 0x7f02021d;
+        public static final int ic_stat_notification_err = 0x7f020228;
+        public static final int ic_warning_mark = 0x7f020234;
+        public static final int ic_webview_toolbar_back = 0x7f020235;
+        public static final int ic_webview_toolbar_forward = 0x7f020236;
+        public static final int ic_webview_toolbar_more = 0x7f020237;
+        public static final int ic_webview_toolbar_refresh = 0x7f020238;
+        public static final int icon_facebook = 0x7f02023a;
+        public static final int icon_google_plus = 0x7f02023b;
+        public static final int icon_more_no_shadow = 0x7f02023d;
+        public static final int keywords_bg = 0x7f020245;
+        public static final int keywords_bg_colorful = 0x7f020246;
+        public static final int keywords_bg_line = 0x7f020247;
+        public static final int list_selector = 0x7f020255;
+        public static final int locked = 0x7f020256;
+        public static final int master_default_bg = 0x7f020259;
+        public static final int media_actionbar = 0x7f02025b;
+        public static final int media_pick_ic = 0x7f02025c;
+        public static final int media_search_bar_text = 0x7f02025d;
+        public static final int ndc_template_art = 0x7f02027a;
+        public static final int ndc_template_custom = 0x7f02027b;
+        public static final int ndc_template_friends = 0x7f02027c;
+        public static final int ndc_template_gameclans = 0x7f02027d;
+        public static final int ndc_template_influencer = 0x7f02027e;
+        public static final int ndc_template_interests = 0x7f02027f;
+        public static final int ndc_template_organizations = 0x7f020280;
+        public static final int ndc_template_roleplay = 0x7f020281;
+        public static final int ndc_template_schoolgroups = 0x7f020282;
+        public static final int onboarding_round_white = 0x7f020290;
+        public static final int oval_mask = 0x7f02029d;
+        public static final int oval_white = 0x7f02029f;
+        public static final int overlay_round_transplate = 0x7f0202a0;
+        public static final int placeholder_community = 0x7f0202a4;
+        public static final int placeholder_community_big = 0x7f0202a5;
+        public static final int placeholder_user_gray = 0x7f0202a8;
+        public static final int placeholder_user_solid = 0x7f0202a9;
+        public static final int post_embed_image = 0x7f0202b0;
+        public static final int post_entry_btn = 0x7f0202b3;
+        public static final int post_entry_close = 0x7f0202b6;
+        public static final int prefs_badge = 0x7f0202c4;
+        public static final int prefs_badge_grey = 0x7f0202c5;
+        public static final int progress = 0x7f0202c6;
+        public static final int push_button_shadow = 0x7f0202c9;
+        public static final int radius_4_white_stroke_1 = 0x7f0202d7;
+        public static final int ranking_badge_large_lvl1 = 0x7f0202da;
+        public static final int ranking_badge_large_lvl10 = 0x7f0202db;
+        public static final int ranking_badge_large_lvl11 = 0x7f0202dc;
+        public static final int ranking_badge_large_lvl12 = 0x7f0202dd;
+        public static final int ranking_badge_large_lvl13 = 0x7f0202de;
+        public static final int ranking_badge_large_lvl14 = 0x7f0202df;
+        public static final int ranking_badge_large_lvl15 = 0x7f0202e0;
+        public static final int ranking_badge_large_lvl16 = 0x7f0202e1;
+        public static final int ranking_badge_large_lvl17 = 0x7f0202e2;
+        public static final int ranking_badge_large_lvl18 = 0x7f0202e3;
+        public static final int ranking_badge_large_lvl19 = 0x7f0202e4;
+        public static final int ranking_badge_large_lvl2 = 0x7f0202e5;
+        public static final int ranking_badge_large_lvl20 = 0x7f0202e6;
+        public static final int ranking_badge_large_lvl3 = 0x7f0202e7;
+        public static final int ranking_badge_large_lvl4 = 0x7f0202e8;
+        public static final int ranking_badge_large_lvl5 = 0x7f0202e9;
+        public static final int ranking_badge_large_lvl6 = 0x7f0202ea;
+        public static final int ranking_badge_large_lvl7 = 0x7f0202eb;
+        public static final int ranking_badge_large_lvl8 = 0x7f0202ec;
+        public static final int ranking_badge_large_lvl9 = 0x7f0202ed;
+        public static final int ranking_badge_small_lvl1 = 0x7f0202ee;
+        public static final int ranking_badge_small_lvl10 = 0x7f0202ef;
+        public static final int ranking_badge_small_lvl11 = 0x7f0202f0;
+        public static final int ranking_badge_small_lvl12 = 0x7f0202f1;
+        public static final int ranking_badge_small_lvl13 = 0x7f0202f2;
+        public static final int ranking_badge_small_lvl14 = 0x7f0202f3;
+        public static final int ranking_badge_small_lvl15 = 0x7f0202f4;
+        public static final int ranking_badge_small_lvl16 = 0x7f0202f5;
+        public static final int ranking_badge_small_lvl17 = 0x7f0202f6;
+        public static final int ranking_badge_small_lvl18 = 0x7f0202f7;
+        public static final int ranking_badge_small_lvl19 = 0x7f0202f8;
+        public static final int ranking_badge_small_lvl2 = 0x7f0202f9;
+        public static final int ranking_badge_small_lvl20 = 0x7f0202fa;
+        public static final int ranking_badge_small_lvl3 = 0x7f0202fb;
+        public static final int ranking_badge_small_lvl4 = 0x7f0202fc;
+        public static final int ranking_badge_small_lvl5 = 0x7f0202fd;
+        public static final int ranking_badge_small_lvl6 = 0x7f0202fe;
+        public static final int ranking_badge_small_lvl7 = 0x7f0202ff;
+        public static final int ranking_badge_small_lvl8 = 0x7f020300;
+        public static final int ranking_badge_small_lvl9 = 0x7f020301;
+        public static final int rate_app_stars = 0x7f020304;
+        public static final int rate_round_bottom = 0x7f020309;
+        public static final int rate_round_white = 0x7f02030a;
+        public static final int rating_0 = 0x7f02030c;
+        public static final int rating_1 = 0x7f02030d;
+        public static final int rating_2 = 0x7f02030e;
+        public static final int rating_3 = 0x7f02030f;
+        public static final int rating_4 = 0x7f020310;
+        public static final int rating_5 = 0x7f020311;
+        public static final int recommend_follow_round_bottom = 0x7f020314;
+        public static final int round_dark_corner_5 = 0x7f02031f;
+        public static final int sbb_gradient_bg = 0x7f020328;
+        public static final int search_bar_bg_dark = 0x7f02032a;
+        public static final int search_empty = 0x7f02032d;
+        public static final int selector_draft_background = 0x7f02033b;
+        public static final int share_clipboard = 0x7f020349;
+        public static final int share_clipboard_icon = 0x7f02034a;
+        public static final int share_close = 0x7f02034b;
+        public static final int share_email = 0x7f02034e;
+        public static final int share_email_icon = 0x7f02034f;
+        public static final int share_facebook = 0x7f020350;
+        public static final int share_facebook_icon = 0x7f020351;
+        public static final int share_others = 0x7f020354;
+        public static final int share_others_icon = 0x7f020355;
+        public static final int share_sms = 0x7f020356;
+        public static final int share_sms_icon = 0x7f020357;
+        public static final int share_tumblr = 0x7f020358;
+        public static final int share_tumblr_icon = 0x7f020359;
+        public static final int share_twitter = 0x7f02035a;
+        public static final int share_twitter_icon = 0x7f02035b;
+        public static final int shared_album_change_cover_media_radius_background = 0x7f02035c;
+        public static final int strike_icon_chat = 0x7f02036b;
+        public static final int strike_icon_comment = 0x7f02036c;
+        public static final int swipe_to_delete_btn = 0x7f020370;
+        public static final int switch_bg = 0x7f020371;
+        public static final int switch_btn_1 = 0x7f020372;
+        public static final int switch_button_bg_dark = 0x7f020375;
+        public static final int switch_off = 0x7f020376;
+        public static final int switch_on = 0x7f020377;
+        public static final int tab_bg_gradient = 0x7f02037b;
+        public static final int tag_default_bg = 0x7f02037c;
+        public static final int tag_rounded_bg = 0x7f02037d;
+        public static final int theme_color_picker = 0x7f020380;
+        public static final int toast_bg = 0x7f020381;
+        public static final int toast_normal_bg = 0x7f020382;
+        public static final int user_role_bg = 0x7f020398;
+        public static final int web_view_progress = 0x7f02039e;
+        public static final int webview_button_close_bg = 0x7f02039f;
+        public static final int welcome_message_round_bottom = 0x7f0203a1;
+
+        // Assigned at class init so the value is not inlined as a compile-time constant
+        static {
+            ic_notify = 0x7f0201d6;
+        }
+    }
+
+    public static final class id {
+        public static final int action=0x7f0c0000;
+        public static final int action_bar_overlay=0x7f0c0274;
+        public static final int action_sheet_cancel=0x7f0c013b;
+        public static final int action_sheet_empty=0x7f0c0139;
+        public static final int action_sheet_items=0x7f0c013a;
+        public static final int actionbar=0x7f0c0098;
+        public static final int actionbar_back=0x7f0c0076;
+        public static final int actionbar_left=0x7f0c0099;
+        public static final int actionbar_right_btn=0x7f0c0096;
+        public static final int actionbar_right_btn_btn=0x7f0c0097;
+        public static final int actionbar_title=0x7f0c009a;
+        public static final int activeness_level=0x7f0c04f9;
+        public static final int add_tag=0x7f0c00a1;
+        public static final int address=0x7f0c0001;
+        public static final int adjust_height=0x7f0c004c;
+        public static final int adjust_width=0x7f0c004d;
+        public static final int alert_dialog_button=0x7f0c01ba;
+        public static final int alert_dialog_buttons=0x7f0c01b8;
+        public static final int alert_dialog_content=0x7f0c01b9;
+        public static final int alert_dialog_edit=0x7f0c01bb;
+        public static final int alert_dialog_message=0x7f0c01b7;
+        public static final int alert_dialog_title=0x7f0c01b6;
+        public static final int attach_content=0x7f0c00d9;
+        public static final int attach_divider=0x7f0c00d5;
+        public static final int attach_image=0x7f0c00d7;
+        public static final int attach_title=0x7f0c00d8;
+        public static final int auto=0x7f0c0056;
+        public static final int avatar=0x7f0c0002;
+        public static final int background_picker=0x7f0c02c6;
+        public static final int base_frame=0x7f0c009f;
+        public static final int bg=0x7f0c01ee;
+        public static final int blur=0x7f0c012f;
+        public static final int blur_bg=0x7f0c0138;
+        public static final int chat_attachment=0x7f0c00d6;
+        public static final int chat_pick_item=0x7f0c0003;
+        public static final int check=0x7f0c00a0;
+        public static final int check1=0x7f0c0156;
+        public static final int check2=0x7f0c0158;
+        public static final int check_box=0x7f0c0450;
+        public static final int check_dialog_content=0x7f0c01c0;
+        public static final int check_dialog_image=0x7f0c01bf;
+        public static final int check_dialog_layout=0x7f0c01be;
+        public static final int checkbox=0x7f0c0004;
+        public static final int checkin_streak_title=0x7f0c03a6;
+        public static final int chevron=0x7f0c00a7;
+        public static final int chevron_right=0x7f0c00c8;
+        public static final int choice_indicator=0x7f0c0337;
+        public static final int choice_name=0x7f0c0336;
+        public static final int clickRemove=0x7f0c0047;
+        public static final int click_remove=0x7f0c0005;
+        public static final int collapse=0x7f0c00a8;
+        public static final int community_activeness_level=0x7f0c0126;
+        public static final int community_description=0x7f0c032c;
+        public static final int community_icon=0x7f0c007a;
+        public static final int community_id_hint=0x7f0c0129;
+        public static final int community_id_info=0x7f0c012a;
+        public static final int community_invite_lock=0x7f0c0124;
+        public static final int community_name=0x7f0c0077;
+        public static final int community_notification_check=0x7f0c0452;
+        public static final int community_share_bg=0x7f0c013e;
+        public static final int community_share_bitmap_bg=0x7f0c013d;
+        public static final int community_share_close=0x7f0c014b;
+        public static final int community_share_content=0x7f0c013f;
+        public static final int community_share_icon=0x7f0c0142;
+        public static final int community_share_layout=0x7f0c013c;
+        public static final int community_share_tagline=0x7f0c0141;
+        public static final int community_share_title=0x7f0c0140;
+        public static final int community_tag_layout=0x7f0c032d;
+        public static final int connected=0x7f0c0451;
+        public static final int container=0x7f0c0006;
+        public static final int content=0x7f0c0007;
+        public static final int create_push_button=0x7f0c00ab;
+        public static final int create_text=0x7f0c00ac;
+        public static final int dark=0x7f0c0057;
+        public static final int date_picker=0x7f0c015a;
+        public static final int datetime=0x7f0c0008;
+        public static final int desc=0x7f0c00a9;
+        public static final int dialog_item_container=0x7f0c01f7;
+        public static final int divider=0x7f0c018b;
+        public static final int drag_handle=0x7f0c0009;
+        public static final int drawer_bottom_container=0x7f0c00b4;
+        public static final int drawer_layout=0x7f0c021d;
+        public static final int drawer_left_view=0x7f0c021e;
+        public static final int drawer_right_view=0x7f0c021f;
+        public static final int edit=0x7f0c006d;
+        public static final int edit_2=0x7f0c01c9;
+        public static final int embed_menu_background=0x7f0c000a;
+        public static final int embed_menu_scale=0x7f0c000b;
+        public static final int empty=0x7f0c030f;
+        public static final int empty_content=0x7f0c00c4;
+        public static final int empty_retry=0x7f0c00b1;
+        public static final int empty_text=0x7f0c00bf;
+        public static final int error=0x7f0c000c;
+        public static final int error_retry=0x7f0c000d;
+        public static final int error_text=0x7f0c000e;
+        public static final int expand=0x7f0c000f;
+        public static final int fake_action_bar=0x7f0c0273;
+        public static final int fake_status=0x7f0c04b8;
+        public static final int features_layout=0x7f0c00aa;
+        public static final int flag_fake_status=0x7f0c0010;
+        public static final int flingRemove=0x7f0c0048;
+        public static final int flow_layout=0x7f0c036d;
+        public static final int gallery=0x7f0c0011;
+        public static final int gradient=0x7f0c0083;
+        public static final int grid=0x7f0c0012;
+        public static final int hint=0x7f0c0013;
+        public static final int icon=0x7f0c0014;
+        public static final int icon_only=0x7f0c0053;
+        public static final int image=0x7f0c0015;
+        public static final int image1=0x7f0c0016;
+        public static final int image2=0x7f0c0017;
+        public static final int image3=0x7f0c0018;
+        public static final int image4=0x7f0c0019;
+        public static final int image5=0x7f0c001a;
+        public static final int immediately_layout=0x7f0c0155;
+        public static final int index=0x7f0c001b;
+        public static final int item_click_support=0x7f0c001c;
+        public static final int item_touch_helper_previous_elevation=0x7f0c001d;
+        public static final int keywords=0x7f0c001e;
+        public static final int label=0x7f0c001f;
+        public static final int light=0x7f0c0058;
+        public static final int list=0x7f0c01d3;
+        public static final int list_bg=0x7f0c03a5;
+        public static final int list_divider=0x7f0c03a7;
+        public static final int list_frame=0x7f0c01fb;
+        public static final int list_hover=0x7f0c03a8;
+        public static final int list_overscroll_stretch=0x7f0c0020;
+        public static final int list_section_header=0x7f0c0021;
+        public static final int list_time_section_name=0x7f0c0022;
+        public static final int loading=0x7f0c0023;
+        public static final int login=0x7f0c0024;
+        public static final int logtime=0x7f0c034c;
+        public static final int main_layout=0x7f0c0025;
+        public static final int mask=0x7f0c0026;
+        public static final int media_image_gallery_list=0x7f0c03bb;
+        public static final int media_image_gallery_mask=0x7f0c03ba;
+        public static final int media_pick_latest=0x7f0c03bd;
+        public static final int message=0x7f0c04be;
+        public static final int more_progress=0x7f0c030e;
+        public static final int name=0x7f0c01db;
+        public static final int nickname=0x7f0c0027;
+        public static final int none=0x7f0c004e;
+        public static final int note=0x7f0c034e;
+        public static final int onDown=0x7f0c0049;
+        public static final int onLongPress=0x7f0c004a;
+        public static final int onMove=0x7f0c004b;
+        public static final int operation_name=0x7f0c034d;
+        public static final int overlay=0x7f0c0300;
+        public static final int pager=0x7f0c0028;
+        public static final int photo=0x7f0c0357;
+        public static final int pick_image=0x7f0c03bc;
+        public static final int picker=0x7f0c0159;
+        public static final int placeholder=0x7f0c00da;
+        public static final int popup_bubble=0x7f0c01da;
+        public static final int popup_bubble_bg=0x7f0c01d9;
+        public static final int post_entry_btn=0x7f0c03ed;
+        public static final int post_entry_btn2=0x7f0c03eb;
+        public static final int post_entry_frame=0x7f0c03ea;
+        public static final int post_entry_icon=0x7f0c03ec;
+        public static final int pre_key=0x7f0c0339;
+        public static final int progress=0x7f0c00ef;
+        public static final int progress_bar=0x7f0c010c;
+        public static final int radio=0x7f0c0029;
+        public static final int rating=0x7f0c002a;
+        public static final int real_container=0x7f0c04a4;
+        public static final int real_share_layout=0x7f0c0465;
+        public static final int recycle_layout=0x7f0c0254;
+        public static final int recycle_list=0x7f0c0237;
+        public static final int recycler=0x7f0c002b;
+        public static final int ref=0x7f0c002c;
+        public static final int request_edit=0x7f0c0135;
+        public static final int request_progress=0x7f0c0134;
+        public static final int request_text_count_left=0x7f0c0136;
+        public static final int retry=0x7f0c0122;
+        public static final int role1=0x7f0c03cf;
+        public static final int role2=0x7f0c03d0;
+        public static final int root=0x7f0c00bd;
+        public static final int schedule_layout=0x7f0c0157;
+        public static final int scroll=0x7f0c042b;
+        public static final int search=0x7f0c002d;
+        public static final int search_bar=0x7f0c0137;
+        public static final int search_cancel=0x7f0c0327;
+        public static final int search_clear=0x7f0c002e;
+        public static final int search_edit_frame=0x7f0c0328;
+        public static final int search_hint=0x7f0c002f;
+        public static final int search_icon=0x7f0c0329;
+        public static final int search_text=0x7f0c0030;
+        public static final int section_divier_text=0x7f0c03ae;
+        public static final int section_header=0x7f0c036a;
+        public static final int section_header_overlay=0x7f0c03aa;
+        public static final int select=0x7f0c0358;
+        public static final int selectable_back_off=0x7f0c0031;
+        public static final int selectable_back_on=0x7f0c0032;
+        public static final int selectable_check_off=0x7f0c0033;
+        public static final int selectable_check_on=0x7f0c0034;
+        public static final int share_bottom_layout_placeholder=0x7f0c04a8;
+        public static final int share_button_container=0x7f0c01f0;
+        public static final int share_button_target_info=0x7f0c0035;
+        public static final int share_cell_message=0x7f0c04a9;
+        public static final int share_cell_others=0x7f0c04ac;
+        public static final int share_cell_reddit=0x7f0c04ab;
+        public static final int share_cell_snapchat=0x7f0c04aa;
+        public static final int share_content_container=0x7f0c04a1;
+        public static final int share_copy_Link=0x7f0c04a6;
+        public static final int share_copy_link=0x7f0c0149;
+        public static final int share_dialog_first_button=0x7f0c01f1;
+        public static final int share_dialog_second_button=0x7f0c01f2;
+        public static final int share_download_image=0x7f0c04a7;
+        public static final int share_media_bar=0x7f0c0178;
+        public static final int share_media_bar1=0x7f0c04a2;
+        public static final int share_media_entry=0x7f0c04a3;
+        public static final int share_target_element=0x7f0c0036;
+        public static final int share_target_icon=0x7f0c01f4;
+        public static final int share_target_layout=0x7f0c01f3;
+        public static final int share_target_name=0x7f0c01f5;
+        public static final int share_targets_layout=0x7f0c01ef;
+        public static final int share_to_email=0x7f0c0145;
+        public static final int share_to_facebook=0x7f0c0147;
+        public static final int share_to_instagram=0x7f0c0144;
+        public static final int share_to_others=0x7f0c014a;
+        public static final int share_to_sms=0x7f0c0143;
+        public static final int share_to_tumblr=0x7f0c0146;
+        public static final int share_to_twitter=0x7f0c0148;
+        public static final int slideshow=0x7f0c0037;
+        public static final int spinner=0x7f0c014e;
+        public static final int standard=0x7f0c0054;
+        public static final int strike_button=0x7f0c00d4;
+        public static final int stub1=0x7f0c0038;
+        public static final int stub2=0x7f0c0039;
+        public static final int stub3=0x7f0c003a;
+        public static final int stub4=0x7f0c003b;
+        public static final int stub5=0x7f0c003c;
+        public static final int subTitle=0x7f0c003d;
+        public static final int tab_fragment_container=0x7f0c04bb;
+        public static final int tab_fragment_frame=0x7f0c04b9;
+        public static final int tab_fragment_group=0x7f0c04ba;
+        public static final int tab_icon=0x7f0c032f;
+        public static final int tab_title=0x7f0c0330;
+        public static final int tabs=0x7f0c02ef;
+        public static final int tag_clear=0x7f0c036e;
+        public static final int tag_pos=0x7f0c003e;
+        public static final int target_label=0x7f0c04a5;
+        public static final int text=0x7f0c003f;
+        public static final int text1=0x7f0c0040;
+        public static final int text2=0x7f0c0041;
+        public static final int text3=0x7f0c0042;
+        public static final int time=0x7f0c0154;
+        public static final int time_picker=0x7f0c015b;
+        public static final int title=0x7f0c0043;
+        public static final int toast_frame=0x7f0c04bc;
+        public static final int toast_image=0x7f0c04bd;
+        public static final int toast_text=0x7f0c04bf;
+        public static final int toggle_layout=0x7f0c044f;
+        public static final int top_container=0x7f0c03ac;
+        public static final int top_container_parent=0x7f0c03ab;
+        public static final int tutorial_items=0x7f0c01f6;
+        public static final int tv_left=0x7f0c009d;
+        public static final int tv_right=0x7f0c009e;
+        public static final int ul=0x7f0c00a6;
+        public static final int url=0x7f0c0332;
+        public static final int viewpager=0x7f0c02f0;
+        public static final int vote_hold_longer=0x7f0c04f1;
+        public static final int warning_info=0x7f0c0453;
+        public static final int webview=0x7f0c0044;
+        public static final int webview_action=0x7f0c04f8;
+        public static final int webview_back=0x7f0c04f4;
+        public static final int webview_forward=0x7f0c04f5;
+        public static final int webview_refresh=0x7f0c04f6;
+        public static final int webview_stop=0x7f0c04f7;
+        public static final int webview_toolbar=0x7f0c04f3;
+        public static final int wide=0x7f0c0055;
+        public static final int yt_container=0x7f0c03a9;
+        public static final int yt_thumb_id=0x7f0c0045;
+        public static final int yt_video_id=0x7f0c0046;
+    }
+
+    public static final class integer {
+        public static final int google_play_services_version=0x7f0d0000;
+    }
+
+    public static final class layout {
+        public static final int actionbar_btn=0x7f03000f;
+        public static final int actionbar_dark_layout=0x7f030010;
+        public static final int actionbar_layout=0x7f030012;
+        public static final int actionbar_left_button=0x7f030013;
+        public static final int actionbar_left_tv=0x7f030014;
+        public static final int actionbar_right_tv=0x7f030015;
+        public static final int activity_base=0x7f030016;
+        public static final int adapter_layout_placeholder=0x7f030017;
+        public static final int adapter_margin_item=0x7f030018;
+        public static final int adaptet_layout_radio_group=0x7f030019;
+        public static final int amino_template_feature_ul=0x7f03001d;
+        public static final int amino_template_picker_item=0x7f03001e;
+        public static final int amino_template_picker_item_collapse=0x7f03001f;
+        public static final int amino_template_picker_item_expand=0x7f030020;
+        public static final int amino_template_picker_list_top=0x7f030021;
+        public static final int bottom_container_layout=0x7f03002a;
+        public static final int button_share_dialog=0x7f03002c;
+        public static final int chat_bubble_attach=0x7f030042;
+        public static final int chat_bubble_img=0x7f030043;
+        public static final int chat_bubble_img_with_attach=0x7f030044;
+        public static final int chat_bubble_text=0x7f030045;
+        public static final int chat_bubble_text_with_attach=0x7f030046;
+        public static final int chat_bubble_video=0x7f030047;
+        public static final int chat_bubble_video_with_attach=0x7f030048;
+        public static final int community_request_dialog=0x7f030086;
+        public static final int community_search_layout=0x7f030087;
+        public static final int community_share_dialog_layout=0x7f030088;
+        public static final int community_share_socail_entry_layout=0x7f030089;
+        public static final int date_section_header=0x7f03008e;
+        public static final int debug_show_text=0x7f030090;
+        public static final int delivery_time_layout=0x7f030091;
+        public static final int delivery_time_picker=0x7f030092;
+        public static final int dialog_action_sheet_button=0x7f0300c9;
+        public static final int dialog_action_sheet_button_dark=0x7f0300ca;
+        public static final int dialog_action_sheet_divider=0x7f0300cb;
+        public static final int dialog_action_sheet_divider_dark=0x7f0300cc;
+        public static final int dialog_action_sheet_layout=0x7f0300cd;
+        public static final int dialog_action_sheet_title=0x7f0300ce;
+        public static final int dialog_alert_acm_divider=0x7f0300d0;
+        public static final int dialog_alert_acm_layout=0x7f0300d1;
+        public static final int dialog_alert_button_acm=0x7f0300d3;
+        public static final int dialog_alert_button_blue=0x7f0300d4;
+        public static final int dialog_alert_button_divider=0x7f0300d5;
+        public static final int dialog_alert_button_gray=0x7f0300d6;
+        public static final int dialog_alert_button_green=0x7f0300d7;
+        public static final int dialog_alert_button_grey=0x7f0300d8;
+        public static final int dialog_alert_button_purple=0x7f0300d9;
+        public static final int dialog_alert_button_red=0x7f0300da;
+        public static final int dialog_alert_button_red_corner=0x7f0300db;
+        public static final int dialog_alert_button_transparent=0x7f0300dc;
+        public static final int dialog_alert_edit=0x7f0300dd;
+        public static final int dialog_alert_layout=0x7f0300de;
+        public static final int dialog_alert_message=0x7f0300df;
+        public static final int dialog_check_layout=0x7f0300e1;
+        public static final int dialog_input_url=0x7f0300e5;
+        public static final int dialog_list=0x7f0300e8;
+        public static final int dialog_popup_bubble=0x7f0300ee;
+        public static final int dialog_progress_horizontal_layout=0x7f0300ef;
+        public static final int dialog_progress_layout=0x7f0300f0;
+        public static final int dialog_realtime_blur_layout=0x7f0300f3;
+        public static final int dialog_share=0x7f0300f7;
+        public static final int dialog_share_backup=0x7f0300f8;
+        public static final int dialog_share_turtorial_layout=0x7f0300f9;
+        public static final int dialog_single_choice_default_layout=0x7f0300fa;
+        public static final int drag_sort_add_btn=0x7f030103;
+        public static final int drag_sort_drag_handle=0x7f030104;
+        public static final int drag_sort_list_layout=0x7f030105;
+        public static final int drag_sort_pager_list_layout=0x7f030106;
+        public static final int drag_sort_remove_btn=0x7f030107;
+        public static final int drawer_indicator=0x7f03010c;
+        public static final int drawer_layout=0x7f03010d;
+        public static final int empty_list_end_item=0x7f03011d;
+        public static final int empty_view=0x7f03011e;
+        public static final int empty_view_top=0x7f030120;
+        public static final int error_bar=0x7f030121;
+        public static final int error_view=0x7f030122;
+        public static final int fragment_background_color=0x7f03017b;
+        public static final int fragment_gallery_error=0x7f03017f;
+        public static final int fragment_gallery_loading=0x7f030180;
+        public static final int full_screen_bg=0x7f030199;
+        public static final int gallery_layout=0x7f03019c;
+        public static final int gallery_media=0x7f03019d;
+        public static final int horizontal_load_more_list_item=0x7f0301a9;
+        public static final int horizontal_loading_list_item=0x7f0301aa;
+        public static final int horizontal_recycleview_layout=0x7f0301ab;
+        public static final int incubator_search_actionbar=0x7f0301bc;
+        public static final int incubator_search_no_trending_empty_view=0x7f0301bd;
+        public static final int incubator_searched_community_item=0x7f0301bf;
+        public static final int incubator_searched_community_item_unlist=0x7f0301c0;
+        public static final int insert_link_dlg=0x7f0301c4;
+        public static final int item_choice_layout=0x7f0301ce;
+        public static final int item_community_pre_search_layout=0x7f0301d1;
+        public static final int item_community_pre_search_section_layout=0x7f0301d2;
+        public static final int item_community_tag_end_item=0x7f0301d4;
+        public static final int item_community_tag_layout=0x7f0301d5;
+        public static final int item_community_tag_start_item=0x7f0301d6;
+        public static final int item_community_tag_zero_stats=0x7f0301d7;
+        public static final int item_modeartion_history=0x7f0301ef;
+        public static final int item_post_media=0x7f0301f9;
+        public static final int item_search_filtered_tag_layout=0x7f030208;
+        public static final int item_search_tags_layout=0x7f030209;
+        public static final int item_section_header_with_indicator=0x7f03020a;
+        public static final int item_section_layout=0x7f03020b;
+        public static final int item_share_tutorial_layout=0x7f03020c;
+        public static final int keyword_view=0x7f030221;
+        public static final int left_white_divider=0x7f030235;
+        public static final int list_checkin_region_layout=0x7f03023d;
+        public static final int list_divider=0x7f03023e;
+        public static final int list_divider_dark=0x7f03023f;
+        public static final int list_divider_margin_start_end=0x7f030240;
+        public static final int list_hover_frame=0x7f030241;
+        public static final int list_layout=0x7f030242;
+        public static final int list_layout_contain_yt=0x7f030243;
+        public static final int list_layout_with_section=0x7f030244;
+        public static final int list_section_divider=0x7f030247;
+        public static final int list_section_footer=0x7f030248;
+        public static final int list_view=0x7f030249;
+        public static final int media_add_more_list_item=0x7f030250;
+        public static final int media_giphy_picker=0x7f030252;
+        public static final int media_giphy_picker_title=0x7f030253;
+        public static final int media_image_grid=0x7f030254;
+        public static final int media_image_picker=0x7f030255;
+        public static final int media_image_picker_album=0x7f030256;
+        public static final int media_image_picker_button=0x7f030257;
+        public static final int media_image_picker_title=0x7f030258;
+        public static final int media_organize_list_item=0x7f030259;
+        public static final int media_pick_latest=0x7f03025a;
+        public static final int media_picker_gallery_layout=0x7f03025b;
+        public static final int media_select_layout=0x7f03025c;
+        public static final int moderation_history_empty_view=0x7f030267;
+        public static final int nickname_layout=0x7f030275;
+        public static final int normal_error_list_item=0x7f030276;
+        public static final int normal_list_end_item=0x7f030277;
+        public static final int normal_load_more_list_item=0x7f030278;
+        public static final int normal_loading_list_item=0x7f030279;
+        public static final int pager_tab_fragment_layout=0x7f030288;
+        public static final int post_entry=0x7f030297;
+        public static final int post_entry_fake=0x7f030299;
+        public static final int prefs_divider=0x7f0302b2;
+        public static final int prefs_margin_item=0x7f0302b3;
+        public static final int prefs_normal_item=0x7f0302b4;
+        public static final int prefs_section_item=0x7f0302b5;
+        public static final int prefs_third_party_toggle=0x7f0302b6;
+        public static final int prefs_toggle=0x7f0302b7;
+        public static final int prefs_toggle_item=0x7f0302b8;
+        public static final int prefs_warning_item=0x7f0302b9;
+        public static final int recycle_container_layout=0x7f0302dc;
+        public static final int recycle_progress_layout=0x7f0302dd;
+        public static final int scrollable_tab_fragment_layout=0x7f0302e0;
+        public static final int seach_community_list_divider_white=0x7f0302e1;
+        public static final int share_community_content_layout=0x7f0302ef;
+        public static final int share_dark_room_layout=0x7f0302f0;
+        public static final int share_media_bar=0x7f0302f2;
+        public static final int share_social_entry_layout=0x7f0302f3;
+        public static final int share_target_cell_layout=0x7f0302f4;
+        public static final int share_target_section_top_layout=0x7f0302f5;
+        public static final int share_toolbar_layout=0x7f0302f6;
+        public static final int simple_dropdown_item=0x7f030300;
+        public static final int simple_list_item_check=0x7f030302;
+        public static final int simple_list_item_sort=0x7f030303;
+        public static final int status_layout=0x7f030305;
+        public static final int tab_fragment_button=0x7f030307;
+        public static final int tab_fragment_layout=0x7f030308;
+        public static final int tab_layout=0x7f030309;
+        public static final int toast_image=0x7f03030b;
+        public static final int toast_layout=0x7f03030c;
+        public static final int toast_text=0x7f03030d;
+        public static final int vote_hold_longer_hint=0x7f030329;
+        public static final int webview_layout=0x7f03032b;
+    }
+
+    public static final class raw {
+        public static final int alert = 2131099648;
+        public static final int alert2 = 2131099649;
+        public static final int chord = 2131099650;
+        public static final int circles = 2131099651;
+        public static final int drag = 2131099652;
+        public static final int glass = 2131099653;
+        public static final int illuminate = 2131099654;
+        public static final int keep = 2131099655;
+        public static final int note = 2131099656;
+        public static final int notification = 2131099657;
+        public static final int pop = 2131099658;
+        public static final int quiz_question_right_answer = 2131099659;
+        public static final int receivemessage = 2131099660;
+        public static final int sendmessage = 2131099661;
     }
 
     public static final class string {
@@ -508,5 +1273,1242 @@ public final class R {
         public static final int bug_report_to               = 0x7f0705dd;
         public static final int avos_app_id;
         public static final int avos_app_key;
+        public static final int communities=0x7f070164;
+        public final static int fa_ban = 0x7f070605;
+        public final static int fa_bar_chart = 0x7f070606;
+        public final static int fa_bar_chart_o = 0x7f070607;
+        public final static int fa_barcode = 0x7f070608;
+        public final static int fa_bars = 0x7f070609;
+        public final static int fa_battery_empty = 0x7f07060a;
+        public final static int fa_battery_full = 0x7f07060b;
+        public final static int fa_battery_half = 0x7f07060c;
+        public final static int fa_battery_quarter = 0x7f07060d;
+        public final static int fa_battery_three_quarters = 0x7f07060e;
+        public final static int fa_bed = 0x7f07060f;
+        public final static int fa_beer = 0x7f070610;
+        public final static int fa_behance = 0x7f070611;
+        public final static int fa_behance_square = 0x7f070612;
+        public final static int fa_bell = 0x7f070613;
+        public final static int fa_bell_o = 0x7f070614;
+        public final static int fa_bell_slash = 0x7f070615;
+        public final static int fa_bell_slash_o = 0x7f070616;
+        public final static int fa_bicycle = 0x7f070617;
+        public final static int fa_binoculars = 0x7f070618;
+        public final static int fa_birthday_cake = 0x7f070619;
+        public final static int fa_bitbucket = 0x7f07061a;
+        public final static int fa_bitbucket_square = 0x7f07061b;
+        public final static int fa_black_tie = 0x7f07061c;
+        public final static int fa_bluetooth = 0x7f07061d;
+        public final static int fa_bluetooth_b = 0x7f07061e;
+        public final static int fa_bold = 0x7f07061f;
+        public final static int fa_bolt = 0x7f070620;
+        public final static int fa_bomb = 0x7f070621;
+        public final static int fa_book = 0x7f070622;
+        public final static int fa_bookmark = 0x7f070623;
+        public final static int fa_bookmark_o = 0x7f070624;
+        public final static int fa_briefcase = 0x7f070625;
+        public final static int fa_btc = 0x7f070626;
+        public final static int fa_bug = 0x7f070627;
+        public final static int fa_building = 0x7f070628;
+        public final static int fa_building_o = 0x7f070629;
+        public final static int fa_bullhorn = 0x7f07062a;
+        public final static int fa_bullseye = 0x7f07062b;
+        public final static int fa_bus = 0x7f07062c;
+        public final static int fa_buysellads = 0x7f07062d;
+        public final static int fa_calculator = 0x7f07062e;
+        public final static int fa_calendar = 0x7f07062f;
+        public final static int fa_calendar_check_o = 0x7f070630;
+        public final static int fa_calendar_minus_o = 0x7f070631;
+        public final static int fa_calendar_o = 0x7f070632;
+        public final static int fa_calendar_plus_o = 0x7f070633;
+        public final static int fa_calendar_times_o = 0x7f070634;
+        public final static int fa_camera = 0x7f070635;
+        public final static int fa_camera_retro = 0x7f070636;
+        public final static int fa_car = 0x7f070637;
+        public final static int fa_caret_down = 0x7f070638;
+        public final static int fa_caret_left = 0x7f0705b7;
+        public final static int fa_caret_right = 0x7f0705b8;
+        public final static int fa_caret_square_o_down = 0x7f070639;
+        public final static int fa_caret_square_o_left = 0x7f0705b9;
+        public final static int fa_caret_square_o_right = 0x7f0705ba;
+        public final static int fa_caret_square_o_up = 0x7f07063a;
+        public final static int fa_caret_up = 0x7f07063b;
+        public final static int fa_cart_arrow_down = 0x7f07063c;
+        public final static int fa_cart_plus = 0x7f07063d;
+        public final static int fa_cc = 0x7f07063e;
+        public final static int fa_cc_amex = 0x7f07063f;
+        public final static int fa_cc_diners_club = 0x7f070640;
+        public final static int fa_cc_discover = 0x7f070641;
+        public final static int fa_cc_jcb = 0x7f070642;
+        public final static int fa_cc_mastercard = 0x7f070643;
+        public final static int fa_cc_paypal = 0x7f070644;
+        public final static int fa_cc_stripe = 0x7f070645;
+        public final static int fa_cc_visa = 0x7f070646;
+        public final static int fa_certificate = 0x7f070647;
+        public final static int fa_chain_broken = 0x7f070648;
+        public final static int fa_check = 0x7f070649;
+        public final static int fa_check_circle = 0x7f07064a;
+        public final static int fa_check_circle_o = 0x7f07064b;
+        public final static int fa_check_square = 0x7f07064c;
+        public final static int fa_check_square_o = 0x7f07064d;
+        public final static int fa_chevron_circle_down = 0x7f07064e;
+        public final static int fa_chevron_circle_left = 0x7f0705bb;
+        public final static int fa_chevron_circle_right = 0x7f0705bc;
+        public final static int fa_chevron_circle_up = 0x7f07064f;
+        public final static int fa_chevron_down = 0x7f070650;
+        public final static int fa_chevron_left = 0x7f0705bd;
+        public final static int fa_chevron_right = 0x7f0705be;
+        public final static int fa_chevron_up = 0x7f070651;
+        public final static int fa_child = 0x7f070652;
+        public final static int fa_chrome = 0x7f070653;
+        public final static int fa_circle = 0x7f070654;
+        public final static int fa_circle_3 = 0x7f070655;
+        public final static int fa_circle_little3 = 0x7f070656;
+        public final static int fa_circle_o = 0x7f070657;
+        public final static int fa_circle_o_notch = 0x7f070658;
+        public final static int fa_circle_thin = 0x7f070659;
+        public final static int fa_clipboard = 0x7f07065a;
+        public final static int fa_clock_o = 0x7f07065b;
+        public final static int fa_clone = 0x7f07065c;
+        public final static int fa_cloud = 0x7f07065d;
+        public final static int fa_cloud_download = 0x7f07065e;
+        public final static int fa_cloud_upload = 0x7f07065f;
+        public final static int fa_code = 0x7f070660;
+        public final static int fa_code_fork = 0x7f070661;
+        public final static int fa_codepen = 0x7f070662;
+        public final static int fa_codiepie = 0x7f070663;
+        public final static int fa_coffee = 0x7f070664;
+        public final static int fa_cog = 0x7f070665;
+        public final static int fa_cogs = 0x7f070666;
+        public final static int fa_columns = 0x7f070667;
+        public final static int fa_comment = 0x7f070668;
+        public final static int fa_comment_o = 0x7f070669;
+        public final static int fa_commenting = 0x7f07066a;
+        public final static int fa_commenting_o = 0x7f07066b;
+        public final static int fa_comments = 0x7f07066c;
+        public final static int fa_comments_o = 0x7f07066d;
+        public final static int fa_compass = 0x7f07066e;
+        public final static int fa_compress = 0x7f07066f;
+        public final static int fa_connectdevelop = 0x7f070670;
+        public final static int fa_contao = 0x7f070671;
+        public final static int fa_copyright = 0x7f070672;
+        public final static int fa_creative_commons = 0x7f070673;
+        public final static int fa_credit_card = 0x7f070674;
+        public final static int fa_credit_card_alt = 0x7f070675;
+        public final static int fa_crop = 0x7f070676;
+        public final static int fa_crosshairs = 0x7f070677;
+        public final static int fa_css3 = 0x7f070678;
+        public final static int fa_cube = 0x7f070679;
+        public final static int fa_cubes = 0x7f07067a;
+        public final static int fa_cutlery = 0x7f07067b;
+        public final static int fa_dashcube = 0x7f07067c;
+        public final static int fa_database = 0x7f07067d;
+        public final static int fa_delicious = 0x7f07067e;
+        public final static int fa_desktop = 0x7f07067f;
+        public final static int fa_deviantart = 0x7f070680;
+        public final static int fa_diamond = 0x7f070681;
+        public final static int fa_digg = 0x7f070682;
+        public final static int fa_dollar = 0x7f070683;
+        public final static int fa_dot_circle_o = 0x7f070684;
+        public final static int fa_download = 0x7f070685;
+        public final static int fa_dribbble = 0x7f070686;
+        public final static int fa_dropbox = 0x7f070687;
+        public final static int fa_drupal = 0x7f070688;
+        public final static int fa_edge = 0x7f070689;
+        public final static int fa_eject = 0x7f07068a;
+        public final static int fa_ellipsis_h = 0x7f07068b;
+        public final static int fa_ellipsis_v = 0x7f07068c;
+        public final static int fa_empire = 0x7f07068d;
+        public final static int fa_envelope = 0x7f07068e;
+        public final static int fa_envelope_o = 0x7f07068f;
+        public final static int fa_envelope_square = 0x7f070690;
+        public final static int fa_eraser = 0x7f070691;
+        public final static int fa_eur = 0x7f070692;
+        public final static int fa_exchange = 0x7f070693;
+        public final static int fa_exclamation = 0x7f070694;
+        public final static int fa_exclamation_circle = 0x7f070695;
+        public final static int fa_exclamation_triangle = 0x7f070696;
+        public final static int fa_expand = 0x7f070697;
+        public final static int fa_expeditedssl = 0x7f070698;
+        public final static int fa_external_link = 0x7f070699;
+        public final static int fa_external_link_square = 0x7f07069a;
+        public final static int fa_eye = 0x7f07069b;
+        public final static int fa_eye_slash = 0x7f07069c;
+        public final static int fa_eyedropper = 0x7f07069d;
+        public final static int fa_facebook = 0x7f07069e;
+        public final static int fa_facebook_official = 0x7f07069f;
+        public final static int fa_facebook_square = 0x7f0706a0;
+        public final static int fa_fast_backward = 0x7f0706a1;
+        public final static int fa_fast_forward = 0x7f0706a2;
+        public final static int fa_fax = 0x7f0706a3;
+        public final static int fa_female = 0x7f0706a4;
+        public final static int fa_fighter_jet = 0x7f0706a5;
+        public final static int fa_file = 0x7f0706a6;
+        public final static int fa_file_archive_o = 0x7f0706a7;
+        public final static int fa_file_audio_o = 0x7f0706a8;
+        public final static int fa_file_code_o = 0x7f0706a9;
+        public final static int fa_file_excel_o = 0x7f0706aa;
+        public final static int fa_file_image_o = 0x7f0706ab;
+        public final static int fa_file_o = 0x7f0706ac;
+        public final static int fa_file_pdf_o = 0x7f0706ad;
+        public final static int fa_file_powerpoint_o = 0x7f0706ae;
+        public final static int fa_file_text = 0x7f0706af;
+        public final static int fa_file_text_o = 0x7f0706b0;
+        public final static int fa_file_video_o = 0x7f0706b1;
+        public final static int fa_file_word_o = 0x7f0706b2;
+        public final static int fa_files_o = 0x7f0706b3;
+        public final static int fa_film = 0x7f0706b4;
+        public final static int fa_filter = 0x7f0706b5;
+        public final static int fa_fire = 0x7f0706b6;
+        public final static int fa_fire_extinguisher = 0x7f0706b7;
+        public final static int fa_firefox = 0x7f0706b8;
+        public final static int fa_flag = 0x7f0706b9;
+        public final static int fa_flag_checkered = 0x7f0706ba;
+        public final static int fa_flag_o = 0x7f0706bb;
+        public final static int fa_flask = 0x7f0706bc;
+        public final static int fa_flickr = 0x7f0706bd;
+        public final static int fa_floppy_o = 0x7f0706be;
+        public final static int fa_folder = 0x7f0706bf;
+        public final static int fa_folder_o = 0x7f0706c0;
+        public final static int fa_folder_open = 0x7f0706c1;
+        public final static int fa_folder_open_o = 0x7f0706c2;
+        public final static int fa_font = 0x7f0706c3;
+        public final static int fa_fonticons = 0x7f0706c4;
+        public final static int fa_fort_awesome = 0x7f0706c5;
+        public final static int fa_forumbee = 0x7f0706c6;
+        public final static int fa_forward = 0x7f0706c7;
+        public final static int fa_foursquare = 0x7f0706c8;
+        public final static int fa_frown_o = 0x7f0706c9;
+        public final static int fa_futbol_o = 0x7f0706ca;
+        public final static int fa_gamepad = 0x7f0706cb;
+        public final static int fa_gavel = 0x7f0706cc;
+        public final static int fa_gbp = 0x7f0706cd;
+        public final static int fa_genderless = 0x7f0706ce;
+        public final static int fa_get_pocket = 0x7f0706cf;
+        public final static int fa_gg = 0x7f0706d0;
+        public final static int fa_gg_circle = 0x7f0706d1;
+        public final static int fa_gift = 0x7f0706d2;
+        public final static int fa_git = 0x7f0706d3;
+        public final static int fa_git_square = 0x7f0706d4;
+        public final static int fa_github = 0x7f0706d5;
+        public final static int fa_github_alt = 0x7f0706d6;
+        public final static int fa_github_square = 0x7f0706d7;
+        public final static int fa_gittip = 0x7f0706d8;
+        public final static int fa_glass = 0x7f0706d9;
+        public final static int fa_globe = 0x7f0706da;
+        public final static int fa_google = 0x7f0706db;
+        public final static int fa_google_plus = 0x7f0706dc;
+        public final static int fa_google_plus_square = 0x7f0706dd;
+        public final static int fa_google_wallet = 0x7f0706de;
+        public final static int fa_graduation_cap = 0x7f0706df;
+        public final static int fa_gratipay = 0x7f0706e0;
+        public final static int fa_h_square = 0x7f0706e1;
+        public final static int fa_hacker_news = 0x7f0706e2;
+        public final static int fa_hand_lizard_o = 0x7f0706e3;
+        public final static int fa_hand_o_down = 0x7f0706e4;
+        public final static int fa_hand_o_left = 0x7f0705bf;
+        public final static int fa_hand_o_right = 0x7f0705c0;
+        public final static int fa_hand_o_up = 0x7f0706e5;
+        public final static int fa_hand_paper_o = 0x7f0706e6;
+        public final static int fa_hand_peace_o = 0x7f0706e7;
+        public final static int fa_hand_pointer_o = 0x7f0706e8;
+        public final static int fa_hand_rock_o = 0x7f0706e9;
+        public final static int fa_hand_scissors_o = 0x7f0706ea;
+        public final static int fa_hand_spock_o = 0x7f0706eb;
+        public final static int fa_hashtag = 0x7f0706ec;
+        public final static int fa_hdd_o = 0x7f0706ed;
+        public final static int fa_header = 0x7f0706ee;
+        public final static int fa_headphones = 0x7f0706ef;
+        public final static int fa_heart = 0x7f0706f0;
+        public final static int fa_heart_o = 0x7f0706f1;
+        public final static int fa_heartbeat = 0x7f0706f2;
+        public final static int fa_history = 0x7f0706f3;
+        public final static int fa_home = 0x7f0706f4;
+        public final static int fa_hospital_o = 0x7f0706f5;
+        public final static int fa_hourglass = 0x7f0706f6;
+        public final static int fa_hourglass_end = 0x7f0706f7;
+        public final static int fa_hourglass_half = 0x7f0706f8;
+        public final static int fa_hourglass_o = 0x7f0706f9;
+        public final static int fa_hourglass_start = 0x7f0706fa;
+        public final static int fa_houzz = 0x7f0706fb;
+        public final static int fa_html5 = 0x7f0706fc;
+        public final static int fa_i_cursor = 0x7f0706fd;
+        public final static int fa_ils = 0x7f0706fe;
+        public final static int fa_inbox = 0x7f0706ff;
+        public final static int fa_indent = 0x7f070700;
+        public final static int fa_industry = 0x7f070701;
+        public final static int fa_info = 0x7f070702;
+        public final static int fa_info_circle = 0x7f070703;
+        public final static int fa_inr = 0x7f070704;
+        public final static int fa_instagram = 0x7f070705;
+        public final static int fa_internet_explorer = 0x7f070706;
+        public final static int fa_ioxhost = 0x7f070707;
+        public final static int fa_italic = 0x7f070708;
+        public final static int fa_joomla = 0x7f070709;
+        public final static int fa_jpy = 0x7f07070a;
+        public final static int fa_jsfiddle = 0x7f07070b;
+        public final static int fa_key = 0x7f07070c;
+        public final static int fa_keyboard_o = 0x7f07070d;
+        public final static int fa_krw = 0x7f07070e;
+        public final static int fa_language = 0x7f07070f;
+        public final static int fa_laptop = 0x7f070710;
+        public final static int fa_lastfm = 0x7f070711;
+        public final static int fa_lastfm_square = 0x7f070712;
+        public final static int fa_leaf = 0x7f070713;
+        public final static int fa_leanpub = 0x7f070714;
+        public final static int fa_lemon_o = 0x7f070715;
+        public final static int fa_level_down = 0x7f070716;
+        public final static int fa_level_up = 0x7f070717;
+        public final static int fa_life_ring = 0x7f070718;
+        public final static int fa_lightbulb_o = 0x7f070719;
+        public final static int fa_line_chart = 0x7f07071a;
+        public final static int fa_link = 0x7f07071b;
+        public final static int fa_linkedin = 0x7f07071c;
+        public final static int fa_linkedin_square = 0x7f07071d;
+        public final static int fa_linux = 0x7f07071e;
+        public final static int fa_list = 0x7f07071f;
+        public final static int fa_list_alt = 0x7f070720;
+        public final static int fa_list_ol = 0x7f070721;
+        public final static int fa_list_ul = 0x7f070722;
+        public final static int fa_location_arrow = 0x7f070723;
+        public final static int fa_lock = 0x7f070724;
+        public final static int fa_long_arrow_down = 0x7f070725;
+        public final static int fa_long_arrow_left = 0x7f0705c1;
+        public final static int fa_long_arrow_right = 0x7f0705c2;
+        public final static int fa_long_arrow_up = 0x7f070726;
+        public final static int fa_magic = 0x7f070727;
+        public final static int fa_magnet = 0x7f070728;
+        public final static int fa_mail_reply_all = 0x7f070729;
+        public final static int fa_male = 0x7f07072a;
+        public final static int fa_map = 0x7f07072b;
+        public final static int fa_map_marker = 0x7f07072c;
+        public final static int fa_map_o = 0x7f07072d;
+        public final static int fa_map_pin = 0x7f07072e;
+        public final static int fa_map_signs = 0x7f07072f;
+        public final static int fa_mars = 0x7f070730;
+        public final static int fa_mars_double = 0x7f070731;
+        public final static int fa_mars_stroke = 0x7f070732;
+        public final static int fa_mars_stroke_h = 0x7f070733;
+        public final static int fa_500px = 0x7f0705e6;
+        public final static int fa_adjust = 0x7f0705e7;
+        public final static int fa_adn = 0x7f0705e8;
+        public final static int fa_align_center = 0x7f0705e9;
+        public final static int fa_align_justify = 0x7f0705ea;
+        public final static int fa_align_left = 0x7f0705ab;
+        public final static int fa_align_right = 0x7f0705ac;
+        public final static int fa_amazon = 0x7f0705eb;
+        public final static int fa_ambulance = 0x7f0705ec;
+        public final static int fa_anchor = 0x7f0705ed;
+        public final static int fa_android = 0x7f0705ee;
+        public final static int fa_angellist = 0x7f0705ef;
+        public final static int fa_angle_double_down = 0x7f0705f0;
+        public final static int fa_angle_double_left = 0x7f0705ad;
+        public final static int fa_angle_double_right = 0x7f0705ae;
+        public final static int fa_angle_double_up = 0x7f0705f1;
+        public final static int fa_angle_down = 0x7f0705f2;
+        public final static int fa_angle_left = 0x7f0705af;
+        public final static int fa_angle_right = 0x7f0705b0;
+        public final static int fa_angle_up = 0x7f0705f3;
+        public final static int fa_apple = 0x7f0705f4;
+        public final static int fa_archive = 0x7f0705f5;
+        public final static int fa_area_chart = 0x7f0705f6;
+        public final static int fa_arrow_circle_down = 0x7f0705f7;
+        public final static int fa_arrow_circle_left = 0x7f0705b1;
+        public final static int fa_arrow_circle_o_down = 0x7f0705f8;
+        public final static int fa_arrow_circle_o_left = 0x7f0705b2;
+        public final static int fa_arrow_circle_o_right = 0x7f0705b3;
+        public final static int fa_arrow_circle_o_up = 0x7f0705f9;
+        public final static int fa_arrow_circle_right = 0x7f0705b4;
+        public final static int fa_arrow_circle_up = 0x7f0705fa;
+        public final static int fa_arrow_down = 0x7f0705fb;
+        public final static int fa_arrow_left = 0x7f0705b5;
+        public final static int fa_arrow_right = 0x7f0705b6;
+        public final static int fa_arrow_up = 0x7f0705fc;
+        public final static int fa_arrows = 0x7f0705fd;
+        public final static int fa_arrows_alt = 0x7f0705fe;
+        public final static int fa_arrows_h = 0x7f0705ff;
+        public final static int fa_arrows_v = 0x7f070600;
+        public final static int fa_asterisk = 0x7f070601;
+        public final static int fa_at = 0x7f070602;
+        public final static int fa_backward = 0x7f070603;
+        public final static int fa_balance_scale = 0x7f070604;
+        public final static int didssec = 0x7f0705e5;
+        public final static int common_google_play_services_update_title = 0x7f070027;
+        public final static int common_google_play_services_update_text = 0x7f070026;
+        public final static int common_google_play_services_updating_title = 0x7f070029;
+        public final static int common_google_play_services_updating_text = 0x7f070028;
+        public final static int common_google_play_services_wear_update_text = 0x7f07002a;
+        public final static int common_open_on_phone = 0x7f07002b;
+        public final static int common_signin_button_text = 0x7f07002c;
+        public final static int common_signin_button_text_long = 0x7f07002d;
+        public final static int empty = 0x7f070238;
+        public final static int error = 0x7f070242;
+        public final static int custom_page = 0x7f0701a1;
+        public final static int everyone = 0x7f070243;
+        public final static int copyright_all_rights_reserved = 0x7f070190;
+        public final static int copyright_zalterix_inc = 0x7f070191;
+        public final static int community_trait = 0x7f070174;
+        public final static int community_traits = 0x7f070177;
+        public final static int current_search_language = 0x7f0701a0;
+        public final static int create_your_own_amino = 0x7f07019b;
+        public final static int endorsed_aminos = 0x7f07023b;
+        public final static int confirm_remove = 0x7f070188;
+        public final static int community_id = 0x7f07016b;
+        public final static int curators = 0x7f07019f;
+        public final static int create = 0x7f070193;
+        public final static int done = 0x7f070225;
+        public final static int disabled = 0x7f07021e;
+        public final static int edit = 0x7f070232;
+        public final static int copy = 0x7f07018d;
+        public final static int delete = 0x7f0701b6;
+        public final static int copy_link = 0x7f07018e;
+        public final static int deselect_all = 0x7f0701c0;
+        public final static int download = 0x7f070227;
+        public final static int download_acm_message = 0x7f070228;
+        public final static int editing = 0x7f070237;
+        public final static int empty_input = 0x7f07023a;
+        public final static int delivery_time = 0x7f0701be;
+        public final static int downlading_from_giphy = 0x7f070226;
+        public final static int continue_ = 0x7f070189;
+        public final static int compose_hint_chat = 0x7f07017b;
+        public final static int community_all_members = 0x7f070166;
+        public final static int compose = 0x7f070178;
+        public final static int compose_preview = 0x7f070183;
+        public final static int compose_hint_blog = 0x7f07017a;
+        public final static int compose_draft = 0x7f070179;
+        public final static int compose_hint_item = 0x7f07017d;
+        public final static int compose_hint_link = 0x7f07017e;
+        public final static int compose_hint_quiz = 0x7f070182;
+        public final static int compose_hint_image_post = 0x7f07017c;
+        public final static int compose_hint_poll = 0x7f070180;
+        public final static int compose_hint_question = 0x7f070181;
+        public final static int datetime_a_day_ago = 0x7f0701a2;
+        public final static int datetime_a_hour_ago = 0x7f0701a3;
+        public final static int datetime_a_moment_ago = 0x7f0701a4;
+        public final static int datetime_date_time = 0x7f0701a5;
+        public final static int datetime_n_days = 0x7f0701a7;
+        public final static int datetime_n_days_ago = 0x7f0701a8;
+        public final static int datetime_n_hours = 0x7f0701a9;
+        public final static int datetime_n_hours_ago = 0x7f0701aa;
+        public final static int datetime_member_since = 0x7f0701a6;
+        public final static int datetime_n_years = 0x7f0701ad;
+        public final static int datetime_n_minutes_ago = 0x7f0701ac;
+        public final static int datetime_one_day = 0x7f0701ae;
+        public final static int datetime_one_minute = 0x7f0701b0;
+        public final static int datetime_one_hour = 0x7f0701af;
+        public final static int datetime_one_year = 0x7f0701b1;
+        public final static int datetime_n_minutes = 0x7f0701ab;
+        public final static int datetime_week_time = 0x7f0701b2;
+        public final static int datetime_yesterday = 0x7f0701b4;
+        public final static int datetime_years_days = 0x7f0701b3;
+        public static final int google_app_id;
+        public static final int ion_magnet = 2131167811;
+        public static final int ion_male = 2131167812;
+        public static final int ion_man = 2131167813;
+        public static final int ion_map = 2131167814;
+        public static final int ion_medkit = 2131167815;
+        public static final int ion_merge = 2131167816;
+        public static final int ion_mic_a = 2131167817;
+        public static final int ion_mic_b = 2131167818;
+        public static final int ion_mic_c = 2131167819;
+        public static final int ion_minus = 2131167820;
+        public static final int ion_minus_circled = 2131167821;
+        public static final int ion_minus_round = 2131167822;
+        public static final int ion_model_s = 2131167823;
+        public static final int ion_monitor = 2131167824;
+        public static final int ion_more = 2131167825;
+        public static final int ion_mouse = 2131167826;
+        public static final int ion_music_note = 2131167827;
+        public static final int ion_navicon = 2131167828;
+        public static final int ion_navicon_round = 2131167829;
+        public static final int ion_navigate = 2131167830;
+        public static final int ion_network = 2131167831;
+        public static final int ion_no_smoking = 2131167832;
+        public static final int ion_nuclear = 2131167833;
+        public static final int ion_outlet = 2131167834;
+        public static final int ion_paintbrush = 2131167835;
+        public static final int ion_paintbucket = 2131167836;
+        public static final int ion_paper_airplane = 2131167837;
+        public static final int ion_paperclip = 2131167838;
+        public static final int ion_pause = 2131167839;
+        public static final int ion_person = 2131167840;
+        public static final int ion_person_add = 2131167841;
+        public static final int ion_person_stalker = 2131167842;
+        public static final int ion_pie_graph = 2131167843;
+        public static final int ion_pin = 2131167844;
+        public static final int ion_pinpoint = 2131167845;
+        public static final int ion_pizza = 2131167846;
+        public static final int ion_plane = 2131167847;
+        public static final int ion_planet = 2131167848;
+        public static final int ion_play = 2131167849;
+        public static final int ion_playstation = 2131167850;
+        public static final int ion_plus = 2131167851;
+        public static final int ion_plus_circled = 2131167852;
+        public static final int ion_plus_round = 2131167853;
+        public static final int ion_podium = 2131167854;
+        public static final int ion_pound = 2131167855;
+        public static final int ion_power = 2131167856;
+        public static final int ion_pricetag = 2131167857;
+        public static final int ion_pricetags = 2131167858;
+        public static final int ion_printer = 2131167859;
+        public static final int ion_pull_request = 2131167860;
+        public static final int ion_qr_scanner = 2131167861;
+        public static final int ion_quote = 2131167862;
+        public static final int ion_radio_waves = 2131167863;
+        public static final int ion_record = 2131167864;
+        public static final int ion_refresh = 2131167865;
+        public static final int ion_reply = 2131167866;
+        public static final int ion_reply_all = 2131167867;
+        public static final int ion_ribbon_a = 2131167868;
+        public static final int ion_ribbon_b = 2131167869;
+        public static final int ion_sad = 2131167870;
+        public static final int ion_sad_outline = 2131167871;
+        public static final int ion_scissors = 2131167872;
+        public static final int ion_search = 2131167873;
+        public static final int ion_settings = 2131167874;
+        public static final int ion_share = 2131167875;
+        public static final int ion_shuffle = 2131167876;
+        public static final int ion_skip_backward = 2131167877;
+        public static final int ion_skip_forward = 2131167878;
+        public static final int ion_social_android = 2131167879;
+        public static final int ion_social_android_outline = 2131167880;
+        public static final int ion_social_angular = 2131167881;
+        public static final int ion_social_angular_outline = 2131167882;
+        public static final int ion_social_apple = 2131167883;
+        public static final int ion_social_apple_outline = 2131167884;
+        public static final int ion_social_bitcoin = 2131167885;
+        public static final int ion_social_bitcoin_outline = 2131167886;
+        public static final int ion_social_buffer = 2131167887;
+        public static final int ion_social_buffer_outline = 2131167888;
+        public static final int ion_social_chrome = 2131167889;
+        public static final int ion_social_chrome_outline = 2131167890;
+        public static final int ion_social_codepen = 2131167891;
+        public static final int ion_social_codepen_outline = 2131167892;
+        public static final int ion_social_css3 = 2131167893;
+        public static final int ion_social_css3_outline = 2131167894;
+        public static final int ion_social_designernews = 2131167895;
+        public static final int ion_social_designernews_outline = 2131167896;
+        public static final int ion_social_dribbble = 2131167897;
+        public static final int ion_social_dribbble_outline = 2131167898;
+        public static final int ion_social_dropbox = 2131167899;
+        public static final int ion_social_dropbox_outline = 2131167900;
+        public static final int ion_social_euro = 2131167901;
+        public static final int ion_social_euro_outline = 2131167902;
+        public static final int ion_social_facebook = 2131167903;
+        public static final int ion_social_facebook_outline = 2131167904;
+        public static final int ion_social_foursquare = 2131167905;
+        public static final int ion_social_foursquare_outline = 2131167906;
+        public static final int ion_social_freebsd_devil = 2131167907;
+        public static final int ion_social_github = 2131167908;
+        public static final int ion_social_github_outline = 2131167909;
+        public static final int ion_social_google = 2131167910;
+        public static final int ion_social_google_outline = 2131167911;
+        public static final int ion_social_googleplus = 2131167912;
+        public static final int ion_social_googleplus_outline = 2131167913;
+        public static final int ion_social_hackernews = 2131167914;
+        public static final int ion_social_hackernews_outline = 2131167915;
+        public static final int ion_social_html5 = 2131167916;
+        public static final int ion_social_html5_outline = 2131167917;
+        public static final int ion_social_instagram = 2131167918;
+        public static final int ion_social_instagram_outline = 2131167919;
+        public static final int ion_social_javascript = 2131167920;
+        public static final int ion_social_javascript_outline = 2131167921;
+        public static final int ion_social_linkedin = 2131167922;
+        public static final int ion_social_linkedin_outline = 2131167923;
+        public static final int ion_social_markdown = 2131167924;
+        public static final int ion_social_nodejs = 2131167925;
+        public static final int ion_social_octocat = 2131167926;
+        public static final int ion_social_pinterest = 2131167927;
+        public static final int ion_social_pinterest_outline = 2131167928;
+        public static final int ion_social_python = 2131167929;
+        public static final int ion_social_reddit = 2131167930;
+        public static final int ion_social_reddit_outline = 2131167931;
+        public static final int ion_social_rss = 2131167932;
+        public static final int ion_social_rss_outline = 2131167933;
+        public static final int ion_social_sass = 2131167934;
+        public static final int ion_social_skype = 2131167935;
+        public static final int ion_social_skype_outline = 2131167936;
+        public static final int ion_social_snapchat = 2131167937;
+        public static final int ion_social_snapchat_outline = 2131167938;
+        public static final int ion_social_tumblr = 2131167939;
+        public static final int ion_social_tumblr_outline = 2131167940;
+        public static final int ion_social_tux = 2131167941;
+        public static final int ion_social_twitch = 2131167942;
+        public static final int ion_social_twitch_outline = 2131167943;
+        public static final int ion_social_twitter = 2131167944;
+        public static final int ion_social_twitter_outline = 2131167945;
+        public static final int ion_social_usd = 2131167946;
+        public static final int ion_social_usd_outline = 2131167947;
+        public static final int ion_social_vimeo = 2131167948;
+        public static final int ion_social_vimeo_outline = 2131167949;
+        public static final int ion_social_whatsapp = 2131167950;
+        public static final int ion_social_whatsapp_outline = 2131167951;
+        public static final int ion_social_windows = 2131167952;
+        public static final int ion_social_windows_outline = 2131167953;
+        public static final int ion_social_wordpress = 2131167954;
+        public static final int ion_social_wordpress_outline = 2131167955;
+        public static final int ion_social_yahoo = 2131167956;
+        public static final int ion_social_yahoo_outline = 2131167957;
+        public static final int ion_social_yen = 2131167958;
+        public static final int ion_social_yen_outline = 2131167959;
+        public static final int ion_social_youtube = 2131167960;
+        public static final int ion_social_youtube_outline = 2131167961;
+        public static final int ion_soup_can = 2131167962;
+        public static final int ion_soup_can_outline = 2131167963;
+        public static final int ion_speakerphone = 2131167964;
+        public static final int ion_speedometer = 2131167965;
+        public static final int ion_spoon = 2131167966;
+        public static final int ion_star = 2131167967;
+        public static final int ion_stats_bars = 2131167968;
+        public static final int ion_steam = 2131167969;
+        public static final int ion_stop = 2131167970;
+        public static final int ion_thermometer = 2131167971;
+        public static final int ion_thumbsdown = 2131167972;
+        public static final int ion_thumbsup = 2131167973;
+        public static final int ion_toggle = 2131167974;
+        public static final int ion_toggle_filled = 2131167975;
+        public static final int ion_transgender = 2131167976;
+        public static final int ion_trash_a = 2131167977;
+        public static final int ion_trash_b = 2131167978;
+        public static final int ion_trophy = 2131167979;
+        public static final int ion_tshirt = 2131167980;
+        public static final int ion_tshirt_outline = 2131167981;
+        public static final int ion_umbrella = 2131167982;
+        public static final int ion_university = 2131167983;
+        public static final int ion_unlocked = 2131167984;
+        public static final int ion_upload = 2131167985;
+        public static final int ion_usb = 2131167986;
+        public static final int ion_videocamera = 2131167987;
+        public static final int ion_volume_high = 2131167988;
+        public static final int ion_volume_low = 2131167989;
+        public static final int ion_volume_medium = 2131167990;
+        public static final int ion_volume_mute = 2131167991;
+        public static final int ion_wand = 2131167992;
+        public static final int ion_waterdrop = 2131167993;
+        public static final int ion_wifi = 2131167994;
+        public static final int ion_wineglass = 2131167995;
+        public static final int ion_woman = 2131167996;
+        public static final int ion_wrench = 2131167997;
+        public static final int ion_xbox = 2131167998;
+        public static final int pushservice_chat_title;
+        public static final int pushservice_chat_title_c;
+        public static final int pushservice_following_message;
+        public static final int pushservice_normal_title;
+        public static final int pushservice_normal_title_c;
+        public static final int pushservice_version = 2131168000;
+        public static final int srexp = 2131168001;
+        public static final int srmod = 2131168002;
+        public static final int ssik = 2131168003;
+        public static final int join = 2131165882;
+        public static final int latest = 2131165893;
+        public static final int leaders = 2131165910;
+        public static final int like = 2131165912;
+        public static final int link_post_show_error = 2131165917;
+        public static final int link_required = 2131165920;
+        public static final int login_first = 2131165921;
+        public static final int max_chars = 2131165936;
+        public static final int media_add_desc = 2131165938;
+        public static final int media_add_more = 2131165939;
+        public static final int media_caption = 2131165940;
+        public static final int media_exceed_limit = 2131165941;
+        public static final int media_fail_to_save = 2131165942;
+        public static final int media_image_camera = 2131165943;
+        public static final int media_image_giphy = 2131165944;
+        public static final int media_image_paste_youtube = 2131165945;
+        public static final int media_image_picker = 2131165946;
+        public static final int media_image_picker_all_images = 2131165947;
+        public static final int media_image_picker_file_too_large = 2131165948;
+        public static final int media_image_picker_hit_max_count = 2131165949;
+        public static final int media_image_picker_image_too_small = 2131165950;
+        public static final int media_image_picker_no_image = 2131165951;
+        public static final int media_image_picker_select_this_image = 2131165952;
+        public static final int media_image_youtube = 2131165953;
+        public static final int media_no_desc = 2131165954;
+        public static final int media_save_fail = 2131165955;
+        public static final int media_save_success = 2131165956;
+        public static final int media_save_to_phone = 2131165957;
+        public static final int media_saved = 2131165958;
+        public static final int media_share_fail = 2131165959;
+        public static final int media_youtube_verify_fail_msg = 2131165960;
+        public static final int media_youtube_verify_fail_title = 2131165961;
+        public static final int members = 2131165962;
+        public static final int members_i_am_following = 2131165963;
+        public static final int mins = 2131165967;
+        public static final int moderation_history = 2131165970;
+        public static final int more = 2131165992;
+        public static final int more_communities = 2131165994;
+        public static final int more_dot = 2131165995;
+        public static final int move_to = 2131165997;
+        public static final int new_community = 2131166013;
+        public static final int no = 2131166022;
+        public static final int no_action_taken = 2131166023;
+        public static final int no_sdcard = 2131166028;
+        public static final int normal_empty_list = 2131166029;
+        public static final int normal_end_n_items = 2131166030;
+        public static final int normal_error = 2131166031;
+        public static final int normal_error_long = 2131166032;
+        public static final int normal_error_offline1 = 2131166033;
+        public static final int normal_error_offline2 = 2131166034;
+        public static final int normal_load_more = 2131166035;
+        public static final int normal_loading = 2131166036;
+        public static final int not_impl = 2131166038;
+        public static final int off = 2131166100;
+        public static final int on = 2131166101;
+        public static final int on_probation = 2131166102;
+        public static final int open_in_browser = 2131166120;
+        public static final int or = 2131166121;
+        public static final int out_of_memory = 2131166124;
+        public static final int page_best_quizzes = 2131166125;
+        public static final int page_blog = 2131166126;
+        public static final int page_featured = 2131166127;
+        public static final int page_following_feed = 2131166128;
+        public static final int page_guidelines = 2131166129;
+        public static final int page_home = 2131166130;
+        public static final int page_image_post = 2131166131;
+        public static final int page_latest_feed = 2131166132;
+        public static final int page_latest_quizzes = 2131166133;
+        public static final int page_leaderboards = 2131166134;
+        public static final int page_link_post = 2131166135;
+        public static final int page_my_chat = 2131166136;
+        public static final int page_poll = 2131166137;
+        public static final int page_public_chatroom = 2131166138;
+        public static final int page_question = 2131166139;
+        public static final int page_quizzes = 2131166140;
+        public static final int page_topic_category = 2131166141;
+        public static final int page_trending_quizzes = 2131166142;
+        public static final int page_wiki = 2131166143;
+        public static final int photos = 2131166150;
+        public static final int pick = 2131166151;
+        public static final int post = 2131166167;
+        public static final int post_activate_account = 2131166169;
+        public static final int post_activate_account_first = 2131166170;
+        public static final int post_cannot_insert_image_here = 2131166180;
+        public static final int post_entry_limit = 2131166199;
+        public static final int post_image_inserted = 2131166224;
+        public static final int post_images = 2131166225;
+        public static final int post_insert_image = 2131166227;
+        public static final int post_not_eligible = 2131166245;
+        public static final int post_optinal_b = 2131166247;
+        public static final int post_submit = 2131166286;
+        public static final int post_submitting = 2131166287;
+        public static final int post_text_bold = 2131166288;
+        public static final int post_text_center = 2131166289;
+        public static final int post_text_italic = 2131166290;
+        public static final int post_text_unbold = 2131166291;
+        public static final int post_text_uncenter = 2131166292;
+        public static final int post_text_unitalic = 2131166293;
+        public static final int post_type_blog = 2131166302;
+        public static final int post_type_image_post = 2131166303;
+        public static final int post_type_link = 2131166304;
+        public static final int post_type_poll = 2131166305;
+        public static final int post_type_public_chat = 2131166306;
+        public static final int post_type_question = 2131166307;
+        public static final int post_type_quiz = 2131166308;
+        public static final int post_type_wiki_entry = 2131166309;
+        public static final int post_uploading_image = 2131166310;
+        public static final int privacy_open = 2131166325;
+        public static final int privacy_policy = 2131166326;
+        public static final int privacy_policy_url = 2131166327;
+        public static final int probation_message = 2131166328;
+        public static final int rate_app_do_not_like = 2131166370;
+        public static final int rate_app_rate_now = 2131166371;
+        public static final int refresh = 2131166386;
+        public static final int refreshing = 2131166387;
+        public static final int remove = 2131166391;
+        public static final int reorder = 2131166399;
+        public static final int reply = 2131166406;
+        public static final int repost = 2131166407;
+        public static final int reputation_points = 2131166410;
+        public static final int retry = 2131166414;
+        public static final int role_curator = 2131166415;
+        public static final int role_leader = 2131166416;
+        public static final int role_name_official = 2131166417;
+        public static final int role_name_official_catalog = 2131166418;
+        public static final int role_official = 2131166419;
+        public static final int role_system = 2131166420;
+        public static final int save = 2131166421;
+        public static final int save_image = 2131166424;
+        public static final int schedule_at = 2131166426;
+        public static final int search = 2131166428;
+        public static final int search_community = 2131166432;
+        public static final int search_empty_info1 = 2131166433;
+        public static final int search_results = 2131166435;
+        public static final int search_zero_info1 = 2131166438;
+        public static final int select = 2131166447;
+        public static final int select_all = 2131166450;
+        public static final int select_the_type_below = 2131166452;
+        public static final int send = 2131166453;
+        public static final int share = 2131166467;
+        public static final int share_album_text = 2131166468;
+        public static final int share_app_not_installed = 2131166469;
+        public static final int share_chooser_image = 2131166470;
+        public static final int share_chooser_link = 2131166471;
+        public static final int share_community = 2131166472;
+        public static final int share_community_subject_template = 2131166474;
+        public static final int share_community_text_template = 2131166475;
+        public static final int share_community_text_template_master = 2131166476;
+        public static final int share_copy_link = 2131166477;
+        public static final int share_copy_to_clipboard_fail = 2131166478;
+        public static final int share_copy_to_clipboard_success = 2131166479;
+        public static final int share_email = 2131166480;
+        public static final int share_facebook = 2131166481;
+        public static final int share_facebook_hint1 = 2131166482;
+        public static final int share_fail = 2131166483;
+        public static final int share_instagram = 2131166484;
+        public static final int share_instagram_hint1 = 2131166485;
+        public static final int share_media_text = 2131166486;
+        public static final int share_messenger = 2131166487;
+        public static final int share_others = 2131166488;
+        public static final int share_quiz_link_instagram_hint1 = 2131166491;
+        public static final int share_quiz_link_instagram_hint2 = 2131166492;
+        public static final int share_reddit = 2131166493;
+        public static final int share_reddit_hint1 = 2131166494;
+        public static final int share_reddit_hint2 = 2131166495;
+        public static final int share_reddit_hint_community = 2131166496;
+        public static final int share_sms = 2131166497;
+        public static final int share_snapchat = 2131166498;
+        public static final int share_snapchat_hint1 = 2131166499;
+        public static final int share_tag_quiz = 2131166500;
+        public static final int share_template_1 = 2131166501;
+        public static final int share_to = 2131166502;
+        public static final int share_tumblr = 2131166503;
+        public static final int share_tumblr_hint1 = 2131166504;
+        public static final int share_twitter = 2131166505;
+        public static final int share_upload_to_share_folder = 2131166506;
+        public static final int share_whatapps = 2131166507;
+        public static final int shared_folder = 2131166508;
+        public static final int sorry = 2131166517;
+        public static final int sort = 2131166518;
+        public static final int strike = 2131166524;
+        public static final int strike_chat_image = 2131166525;
+        public static final int strike_comment_image = 2131166526;
+        public static final int strikes = 2131166528;
+        public static final int success = 2131166533;
+        public static final int suggestions = 2131166538;
+        public static final int tap_to_filter = 2131166541;
+        public static final int to_join = 2131166547;
+        public static final int today = 2131166548;
+        public static final int tos = 2131166552;
+        public static final int tos_url = 2131166553;
+        public static final int tos_yes = 2131166554;
+        public static final int trending = 2131166556;
+        public static final int trending_communities = 2131166557;
+        public static final int undo = 2131166566;
+        public static final int upgrade = 2131166570;
+        public static final int upgrade_msg = 2131166571;
+        public static final int upgrade_title = 2131166572;
+        public static final int version_fmt = 2131166611;
+        public static final int view = 2131166612;
+        public static final int vote = 2131166615;
+        public static final int vote_choose = 2131166616;
+        public static final int wiki = 2131166624;
+        public static final int yes = 2131166626;
+        public static final int yesterday = 2131166627;
+        public static final int you_received_strike = 2131166628;
+
+        // Assigned at class initialization, so these are not compile-time constants
+        static {
+            avos_app_id = 2131166682;
+            avos_app_key = 2131166683;
+            google_app_id = 2131167281;
+            pushservice_chat_title = 2131166630;
+            pushservice_chat_title_c = 2131166631;
+            pushservice_following_message = 2131166632;
+            pushservice_normal_title = 2131166633;
+            pushservice_normal_title_c = 2131166634;
+        }
+    }
+
+    public static final class style {
+        public static final int AminoActionBarOverFlow      = 0x7f090007;
+        public static final int AminoActionBarOverFlow_Dark = 0x7f090008;
+        public static final int AminoActionBarStyle         = 0x7f09000a;
+        public static final int AminoBaseTheme              = 0x7f090002;
+        public static final int AminoBaseThemeDark          = 0x7f090003;
+        public static final int AminoTheme                  = 0x7f09000b;
+        public static final int AminoTheme_Menu             = 0x7f09000c;
+        public static final int AminoTheme_Overlay          = 0x7f09000d;
+        public static final int AminoTheme_Translucent      = 0x7f09000e;
+        public static final int AminoTheme_Translucent_FULLSCREEN = 0x7f09000f;
+        public static final int AminoTheme_Translucent_NoActionBar = 0x7f090010;
+        public static final int AminoThemeDark              = 0x7f090011;
+        public static final int AminoThemeDark_Overlay      = 0x7f090013;
+        public static final int AvatarImageView             = 0x7f090015;
+        public static final int BlurImageView               = 0x7f090017;
+        public static final int ButtonBlue                  = 0x7f090018;
+        public static final int ButtonGray                  = 0x7f090019;
+        public static final int ButtonGreen                 = 0x7f09001a;
+        public static final int ButtonGrey                  = 0x7f09001b;
+        public static final int ButtonGreyCorner            = 0x7f09001c;
+        public static final int ButtonOrange                = 0x7f09001f;
+        public static final int ButtonPurple                = 0x7f090020;
+        public static final int ButtonRed                   = 0x7f090021;
+        public static final int ButtonRedCorner             = 0x7f090022;
+        public static final int ButtonTransparent           = 0x7f090023;
+        public static final int CommunityImageView          = 0x7f090026;
+        public static final int CustomDialog                = 0x7f090004;
+        public static final int CustomDialogWithAnimation   = 0x7f090005;
+        public static final int DialogAlert                 = 0x7f090028;
+        public static final int DialogAnimation             = 0x7f090029;
+        public static final int DialogAnimationSlide        = 0x7f09002a;
+        public static final int DialogAnimationSlow         = 0x7f09002b;
+        public static final int FontAwesomeRatingBar        = 0x7f09002c;
+        public static final int ItemCellWithPadding         = 0x7f090033;
+        public static final int KeywordsView                = 0x7f090034;
+        public static final int PopupBubble                 = 0x7f090043;
+        public static final int SearchBar                   = 0x7f090046;
+        public static final int ShareCommunityIconSmall     = 0x7f090047;
+        public static final int SlideshowView               = 0x7f090048;
+        public static final int SpinningView                = 0x7f090049;
+        public static final int SpotLightView               = 0x7f09004a;
+        public static final int SwitchButton                = 0x7f09004b;
+        public static final int TextCellWithPadding         = 0x7f09004c;
+        public static final int TextShadowDisable           = 0x7f09004d;
+        public static final int TextShadowEnable            = 0x7f09004e;
+        public static final int VoteButton                  = 0x7f09004f;
+        public static final int check_mark                  = 0x7f090059;
+        public static final int community_tag_style         = 0x7f090062;
+        public static final int dialogWindowPush            = 0x7f090071;
+    }
+
+    public static final class styleable {
+        public static final int AminoTheme_themeAmino             = 0;
+        public static final int AminoTheme_themeDark              = 1;
+        public static final int AminoTheme_themeActionbarOverlay  = 2;
+        public static final int AminoTheme_themeTranslucentStatus = 3;
+        public static final int[] AminoTheme = new int[]{
+            0x7f010002, 0x7f010003, 0x7f010004, 0x7f010005
+        };
+        public static final int AutoFitTextView_minTextSize                   = 0;
+        public static final int AutoFitTextView_fitSize                        = 1;
+        public static final int[] AutoFitTextView = new int[]{
+            0x7f010006, 0x7f010007
+        };
+        public static final int AutoScaleTextView_maxScaleTextSize  = 0;
+        public static final int AutoScaleTextView_minScaleTextSize  = 1;
+        public static final int AutoScaleTextView_defaultAtWidth    = 2;
+        public static final int AutoScaleTextView_defaultAtHeight   = 3;
+        public static final int AutoScaleTextView_excludePadding    = 4;
+        public static final int[] AutoScaleTextView = new int[]{
+            0x7f010008, 0x7f010009, 0x7f01000a, 0x7f01000b, 0x7f01000c
+        };
+        public static final int BlurImageView_blurRadius    = 0;
+        public static final int BlurImageView_lightenColor  = 1;
+        public static final int BlurImageView_ignoreResize  = 2;
+        public static final int[] BlurImageView = new int[]{
+            0x7f010010, 0x7f010011, 0x7f010012
+        };
+        public static final int BottomDrawerContainer_dismiss_threshold = 0;
+        public static final int BottomDrawerContainer_top_threshold     = 1;
+        public static final int BottomDrawerContainer_translate_mode    = 2;
+        public static final int[] BottomDrawerContainer = new int[]{
+            0x7f010013, 0x7f010014, 0x7f010015
+        };
+        public static final int ChatBubbleView_widthMargin = 0;
+        public static final int[] ChatBubbleView = new int[]{
+            0x7f010023
+        };
+        public static final int ChatImageView_estimateWidth  = 0;
+        public static final int ChatImageView_estimateHeight = 1;
+        public static final int[] ChatImageView = new int[]{
+            0x7f010024, 0x7f010025
+        };
+        public static final int CheckMarkView_check_mark_duration = 0;
+        public static final int[] CheckMarkView = new int[]{
+            0x7f010026
+        };
+        public static final int CommunityTagFlowLayout_tag_selected_limitation = 0;
+        public static final int[] CommunityTagFlowLayout = new int[]{
+            0x7f010027
+        };
+        public static final int DragSortListView_collapsed_height             = 0;
+        public static final int DragSortListView_drag_scroll_start            = 1;
+        public static final int DragSortListView_max_drag_scroll_speed        = 2;
+        public static final int DragSortListView_float_background_color       = 3;
+        public static final int DragSortListView_remove_mode                  = 4;
+        public static final int DragSortListView_track_drag_sort              = 5;
+        public static final int DragSortListView_float_alpha                  = 6;
+        public static final int DragSortListView_slide_shuffle_speed          = 7;
+        public static final int DragSortListView_remove_animation_duration    = 8;
+        public static final int DragSortListView_drop_animation_duration      = 9;
+        public static final int DragSortListView_drag_enabled                 = 10;
+        public static final int DragSortListView_sort_enabled                 = 11;
+        public static final int DragSortListView_remove_enabled               = 12;
+        public static final int DragSortListView_drag_start_mode              = 13;
+        public static final int DragSortListView_drag_handle_id               = 14;
+        public static final int DragSortListView_fling_handle_id              = 15;
+        public static final int DragSortListView_click_remove_id              = 16;
+        public static final int DragSortListView_use_default_controller       = 17;
+        public static final int[] DragSortListView = new int[]{
+            0x7f010028, 0x7f010029, 0x7f01002a, 0x7f01002b, 0x7f01002c,
+            0x7f01002d, 0x7f01002e, 0x7f01002f, 0x7f010030, 0x7f010031,
+            0x7f010032, 0x7f010033, 0x7f010034, 0x7f010035, 0x7f010036,
+            0x7f010037, 0x7f010038, 0x7f010039
+        };
+        public static final int EmojioneView_emojiUnicode   = 0;
+        public static final int EmojioneView_emojiShortName = 1;
+        public static final int[] EmojioneView = new int[]{
+            0x7f01003a, 0x7f01003b
+        };
+        public static final int ExpandTextView_expandId = 0;
+        public static final int[] ExpandTextView = new int[]{
+            0x7f01003c
+        };
+        public static final int FlagItemLayout_left_text      = 0;
+        public static final int FlagItemLayout_right_type     = 1;
+        public static final int FlagItemLayout_show_divider   = 2;
+        public static final int[] FlagItemLayout = new int[]{
+            0x7f01003e, 0x7f01003f, 0x7f010040
+        };
+        public static final int FlexLayout_Layout_layout_left     = 0;
+        public static final int FlexLayout_Layout_layout_right    = 1;
+        public static final int FlexLayout_Layout_layout_top      = 2;
+        public static final int FlexLayout_Layout_layout_bottom   = 3;
+        public static final int FlexLayout_Layout_layout_centerX  = 4;
+        public static final int FlexLayout_Layout_layout_centerY  = 5;
+        public static final int FlexLayout_Layout_layout_width    = 6;
+        public static final int FlexLayout_Layout_layout_height   = 7;
+        public static final int[] FlexLayout_Layout = new int[]{
+            0x7f010041, 0x7f010042, 0x7f010043, 0x7f010044, 0x7f010045,
+            0x7f010046, 0x7f010047, 0x7f010048
+        };
+        public static final int FlexSizeImageView_preferredRatio = 0;
+        public static final int[] FlexSizeImageView = new int[]{
+            0x7f010049
+        };
+        public static final int FontAwesomeImageView_icon_src = 0;
+        public static final int FontAwesomeImageView_icon_color = 1;
+        public static final int FontAwesomeImageView_icon_size = 2;
+        public static final int[] FontAwesomeImageView = new int[]{
+            0x7f01004a, 0x7f01004b, 0x7f01004c
+        };
+        public static final int FontAwesomeRatingBar_rating0Text  = 0;
+        public static final int FontAwesomeRatingBar_rating0Color = 1;
+        public static final int FontAwesomeRatingBar_rating1Text  = 2;
+        public static final int FontAwesomeRatingBar_rating1Color = 3;
+        public static final int FontAwesomeRatingBar_ratingMax    = 4;
+        public static final int[] FontAwesomeRatingBar = new int[]{
+            0x7f01004d, 0x7f01004e, 0x7f01004f, 0x7f010050, 0x7f010051
+        };
+        public static final int FullsizeImageView_hidingHeight = 0;
+        public static final int FullsizeImageView_preload      = 1;
+        public static final int[] FullsizeImageView = new int[]{
+            0x7f010052, 0x7f010053
+        };
+        public static final int GifTextureView_gifSource = 0;
+        public static final int GifTextureView_isOpaque = 1;
+        public static final int[] GifTextureView = new int[]{
+            0x7f010054, 0x7f010055
+        };
+        public static final int GifView_freezesAnimation = 0;
+        public static final int[] GifView = new int[]{
+            0x7f010056
+        };
+        public static final int KeywordsView_keywordSize       = 0;
+        public static final int KeywordsView_keywordPadding    = 1;
+        public static final int KeywordsView_keywordPaddingTop = 2;
+        public static final int KeywordsView_keywordMargin     = 3;
+        public static final int KeywordsView_keywordBackground = 4;
+        public static final int KeywordsView_keywordColor      = 5;
+        public static final int[] KeywordsView = new int[]{
+            0x7f010057, 0x7f010058, 0x7f010059, 0x7f01005a, 0x7f01005b,
+            0x7f01005c
+        };
+        public static final int LoadingImageView_imageAspectRatioAdjust = 0;
+        public static final int LoadingImageView_imageAspectRatio       = 1;
+        public static final int LoadingImageView_circleCrop             = 2;
+        public static final int[] LoadingImageView = new int[]{
+            0x7f01005d, 0x7f01005e, 0x7f01005f
+        };
+        public static final int MaskView_maskShape       = 0;
+        public static final int MaskView_maskStrokeWidth = 1;
+        public static final int MaskView_maskStrokeColor = 2;
+        public static final int[] MaskView = new int[]{
+            0x7f010071, 0x7f010072, 0x7f010073
+        };
+        public static final int NVFlowLayout_flow_gravity     = 0;
+        public static final int NVFlowLayout_max_tag_count    = 1;
+        public static final int NVFlowLayout_max_tag_lines    = 2;
+        public static final int NVFlowLayout_show_end_item    = 3;
+        public static final int NVFlowLayout_show_start_item  = 4;
+        public static final int[] NVFlowLayout = new int[]{
+            0x7f010074, 0x7f010075, 0x7f010076, 0x7f010077, 0x7f010078
+        };
+        public static final int NVImageView_cornerRadius     = 0;
+        public static final int NVImageView_cornerMask       = 1;
+        public static final int NVImageView_monochrome       = 2;
+        public static final int NVImageView_strokeWidth      = 3;
+        public static final int NVImageView_strokeColor      = 4;
+        public static final int NVImageView_defaultDrawable  = 5;
+        public static final int NVImageView_loadingDrawable  = 6;
+        public static final int NVImageView_errorDrawable    = 7;
+        public static final int NVImageView_scalePlaceholder = 8;
+        public static final int NVImageView_hidePlayButton   = 9;
+        public static final int NVImageView_imageType        = 10;
+        public static final int[] NVImageView = new int[]{
+            0x7f010079, 0x7f01007a, 0x7f01007b, 0x7f01007c, 0x7f01007d,
+            0x7f01007e, 0x7f01007f, 0x7f010080, 0x7f010081, 0x7f010082,
+            0x7f010083
+        };
+        public static final int NVPagerTabLayout_tab_mode        = 0;
+        public static final int NVPagerTabLayout_indicator_h_offset = 1;
+        public static final int NVPagerTabLayout_indicator_v_offset = 2;
+        public static final int NVPagerTabLayout_indicator_color    = 3;
+        public static final int NVPagerTabLayout_indicator_show     = 4;
+        public static final int NVPagerTabLayout_segment_control    = 5;
+        public static final int[] NVPagerTabLayout = new int[]{
+            0x7f010084, 0x7f010085, 0x7f010086, 0x7f010087, 0x7f010088,
+            0x7f010089
+        };
+        public static final int NVRichRecycleView_main_layout_id  = 0;
+        public static final int NVRichRecycleView_empty_layout_id = 1;
+        public static final int NVRichRecycleView_more_progress_id = 2;
+        public static final int NVRichRecycleView_progress_id = 3;
+        public static final int[] NVRichRecycleView = new int[]{
+            0x7f01008a, 0x7f01008b, 0x7f01008c, 0x7f01008d
+        };
+        public static final int NicknameView_android_textSize       = 0;
+        public static final int NicknameView_android_textStyle      = 1;
+        public static final int NicknameView_android_textColor      = 2;
+        public static final int NicknameView_hideRankingBadge = 3;
+        public static final int NicknameView_hideRole       = 4;
+        public static final int NicknameView_useBigBadge    = 5;
+        public static final int[] NicknameView = new int[]{
+            0x01010095, 0x01010097, 0x01010098, 0x7f010091, 0x7f010092,
+            0x7f010093
+        };
+        public static final int PopupBubble_popupBubbleRadius        = 0;
+        public static final int PopupBubble_popupBubbleShadowSize    = 1;
+        public static final int PopupBubble_popupBubbleShadowColor   = 2;
+        public static final int PopupBubble_popupBubbleIndicatorSize = 3;
+        public static final int PopupBubble_popupBubbleColor         = 4;
+        public static final int PopupBubble_popupBubbleStrokeWidth   = 5;
+        public static final int PopupBubble_popupBubbleStrokeColor   = 6;
+        public static final int[] PopupBubble = new int[]{
+            0x7f010094, 0x7f010095, 0x7f010096, 0x7f010097, 0x7f010098,
+            0x7f010099, 0x7f01009a
+        };
+        public static final int PushButton_pushButtonColor    = 0;
+        public static final int PushButton_pushButtonColorDark = 1;
+        public static final int PushButton_pushButtonLift     = 2;
+        public static final int PushButton_pushButtonWider    = 3;
+        public static final int PushButton_pushShadowAlpha    = 4;
+        public static final int PushButton_showShadow         = 5;
+        public static final int[] PushButton = new int[]{
+            0x7f01009d, 0x7f01009e, 0x7f01009f, 0x7f0100a0, 0x7f0100a1,
+            0x7f0100a2
+        };
+        public static final int RankingTitleView_showBadge           = 0;
+        public static final int RankingTitleView_allowShowProgress   = 1;
+        public static final int RankingTitleView_showReputation      = 2;
+        public static final int RankingTitleView_textSize            = 3;
+        public static final int RankingTitleView_textMinWidthTimes   = 4;
+        public static final int RankingTitleView_progressHeight      = 5;
+        public static final int RankingTitleView_badgeHeight         = 6;
+        public static final int RankingTitleView_badge_small         = 7;
+        public static final int[] RankingTitleView = new int[]{
+            0x7f0100a4, 0x7f0100a5, 0x7f0100a6, 0x7f0100a7, 0x7f0100a8,
+            0x7f0100a9, 0x7f0100aa, 0x7f0100ab
+        };
+        public static final int RatioLayout_ratio             = 0;
+        public static final int RatioLayout_ratioInsidePadding = 1;
+        public static final int[] RatioLayout = new int[]{
+            0x7f0100ac, 0x7f0100ad
+        };
+        public static final int RealtimeBlurView_realtimeBlurRadius     = 0;
+        public static final int RealtimeBlurView_realtimeDownsampleFactor = 1;
+        public static final int RealtimeBlurView_realtimeOverlayColor   = 2;
+        public static final int[] RealtimeBlurView = new int[]{
+            0x7f0100ae, 0x7f0100af, 0x7f0100b0
+        };
+        public static final int RecyclerView_android_orientation    = 0;
+        public static final int RecyclerView_layoutManager           = 1;
+        public static final int RecyclerView_spanCount               = 2;
+        public static final int RecyclerView_reverseLayout           = 3;
+        public static final int RecyclerView_stackFromEnd            = 4;
+        public static final int[] RecyclerView = new int[]{
+            0x010100c4, 0x7f0100b1, 0x7f0100b2, 0x7f0100b3, 0x7f0100b4
+        };
+        public static final int ScaleView_scalef            = 0;
+        public static final int ScaleView_designScreenWidth = 1;
+        public static final int[] ScaleView = new int[]{
+            0x7f0100b6, 0x7f0100b7
+        };
+        public static final int ScrollViewWithMaxHeight_maxHeight = 0;
+        public static final int[] ScrollViewWithMaxHeight = new int[]{
+            0x7f0100b8
+        };
+        public static final int SearchBar_searchHint = 0;
+        public static final int[] SearchBar = new int[]{
+            0x7f0100b9
+        };
+        public static final int SelectableFrame_selectOnAlpha  = 0;
+        public static final int SelectableFrame_selectOffAlpha = 1;
+        public static final int SelectableFrame_selectPadding  = 2;
+        public static final int[] SelectableFrame = new int[]{
+            0x7f0100ba, 0x7f0100bb, 0x7f0100bc
+        };
+        public static final int ShareTargetCellLayout_share_target_icon  = 0;
+        public static final int ShareTargetCellLayout_share_target_label = 1;
+        public static final int[] ShareTargetCellLayout = new int[]{
+            0x7f0100bd, 0x7f0100be
+        };
+        public static final int SignInButton_buttonSize    = 0;
+        public static final int SignInButton_colorScheme   = 1;
+        public static final int SignInButton_scopeUris     = 2;
+        public static final int[] SignInButton = new int[]{
+            0x7f0100bf, 0x7f0100c0, 0x7f0100c1
+        };
+        public static final int SlideshowView_scale          = 0;
+        public static final int SlideshowView_alphaDuration  = 1;
+        public static final int SlideshowView_slideDuration  = 2;
+        public static final int SlideshowView_hidingHeight2  = 3;
+        public static final int[] SlideshowView = new int[]{
+            0x7f0100c2, 0x7f0100c3, 0x7f0100c4, 0x7f0100c5
+        };
+        public static final int SpinningView_spinStyle  = 0;
+        public static final int SpinningView_spinSize   = 1;
+        public static final int SpinningView_spinColor  = 2;
+        public static final int SpinningView_spinTime   = 3;
+        public static final int[] SpinningView = new int[]{
+            0x7f0100c7, 0x7f0100c8, 0x7f0100c9, 0x7f0100ca
+        };
+        public static final int SpotLightView_spotBlurRadius  = 0;
+        public static final int SpotLightView_spotShadowColor = 1;
+        public static final int[] SpotLightView = new int[]{
+            0x7f0100cb, 0x7f0100cc
+        };
+        public static final int StrokedTextView_st_strokeWidth   = 1;
+        public static final int StrokedTextView_st_strokeColor   = 0;
+        public static final int StrokedTextView_st_strokeTextColor= 2;
+        public static final int[] StrokedTextView = new int[]{
+            0x7f0100d1, 0x7f0100d2, 0x7f0100d3
+        };
+        public static final int ThumbImageView_shadowSize = 0;
+        public static final int ThumbImageView_shadowOffsetX = 1;
+        public static final int ThumbImageView_shadowOffsetY = 2;
+        public static final int ThumbImageView_shadowColor = 3;
+        public static final int[] ThumbImageView = new int[]{
+            0x7f0100d6, 0x7f0100d7, 0x7f0100d8, 0x7f0100d9
+        };
+        public static final int TintButton_tintColor = 0;
+        public static final int[] TintButton = new int[]{
+            0x7f0100da
+        };
+        public static final int VoteButton_increaseTime = 0;
+        public static final int VoteButton_decreaseTime = 1;
+        public static final int VoteButton_maxScale = 2;
+        public static final int VoteButton_voteColor = 3;
+        public static final int[] VoteButton = new int[]{
+            0x7f0100e6, 0x7f0100e7, 0x7f0100e8, 0x7f0100e9
+        };
+        public static final int WrapScrollView_wrapHeight = 0;
+        public static final int[] WrapScrollView = new int[]{
+            0x7f0100eb
+        };
+    }
+
+    public static final class transition {
+        public static final int my_transition = 0x7f050000;
     }
 }

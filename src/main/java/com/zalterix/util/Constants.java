@@ -11,6 +11,9 @@ public class Constants {
     public static final String FEEDBACK_URL_PT = "https://feedback.example/to/form-pt";
     public static final String FEEDBACK_URL_AR = "https://feedback.example/to/form-ar";
 
+    // The API's base address, unless the "apiBaseUrl" setting names another.
+    public static final String API_BASE_URL = "https://api.example/api/v1";
+
     public static final int MEMBERSHIP_STATUS_NONE = 0;     // 无
     public static final int MEMBERSHIP_STATUS_FORWARD = 1;    // 单方关注 user 是单方关注中的 from
     public static final int MEMBERSHIP_STATUS_BACKWARD = 2;   // 单方关注 user 是单方关注中的 to

@@ -1,0 +1,73 @@
+package com.zalterix.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.zalterix.config.ConfigService;
+import com.zalterix.util.http.ApiService;
+
+public class NVActivity extends FragmentActivity implements NVContext {
+    private ConfigService configService;
+    private ApiService apiService;
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    /**
+     * The activity's own services first ("config", the community of this screen, and "api",
+     * scoped to it), then the
+     * application's.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T getService(String name) {
+        if ("config".equals(name)) {
+            if (configService == null) {
+                configService = new ConfigService(this);
+            }
+            return (T) configService;
+        }
+        if ("api".equals(name)) {
+            if (apiService == null) {
+                apiService = ((ApiService) NVApplication.instance().getService("api")).withContext(this);
+            }
+            return (T) apiService;
+        }
+        return NVApplication.instance().getService(name);
+    }
+
+    @Override
+    public void onBackPressed() {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentOnBackListener && f.isVisible()
+                    && ((FragmentOnBackListener) f).onBackPressed(this)) {
+                return;
+            }
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void finish() {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentWillFinishListener) {
+                ((FragmentWillFinishListener) f).willFinish(this);
+            }
+        }
+        super.finish();
+    }
+
+    public void registerLocalReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
+    }
+
+    public void unregisterLocalReceiver(BroadcastReceiver receiver) {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalterix.model;
+
+import com.zalterix.util.Constants;
+
+import java.util.Date;
+
+public class Comment extends NVObject {
+    public String commentId;
+    public User author;
+    public String content;
+    public String parentId;
+    public int parentType;
+    public Date createdTime;
+
+    @Override
+    public String id() {
+        return commentId;
+    }
+
+    @Override
+    public String uid() {
+        return author == null ? null : author.uid;
+    }
+
+    @Override
+    public int objectType() {
+        return Constants.TYPE_COMMENT;
+    }
+
+    @Override
+    public String parentId() {
+        return parentId;
+    }
+}

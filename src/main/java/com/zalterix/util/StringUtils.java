@@ -1,0 +1,7 @@
+package com.zalterix.util;
+
+public class StringUtils {
+    public static boolean isTrimEmpty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+}

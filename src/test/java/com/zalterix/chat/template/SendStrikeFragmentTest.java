@@ -1,0 +1,108 @@
+package com.zalterix.chat.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.zalterix.amino.R;
+import com.zalterix.app.NVApplication;
+import com.zalterix.community.CommunityService;
+import com.zalterix.config.ConfigService;
+import com.zalterix.model.Community;
+import com.zalterix.testing.Api;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SendStrikeFragmentTest {
+    static final String BLOG = "{\"blogId\":\"b1\",\"author\":{\"uid\":\"%s\",\"nickname\":\"Ben\",\"strikeCount\":1}}";
+    Api api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = Api.start("/strike/strike.json");
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    private SendStrikeActivity open(String uid) {
+        Intent intent = new Intent(NVApplication.instance(), SendStrikeActivity.class)
+                .putExtra(ConfigService.KEY_COMMUNITY_ID, 101)
+                .putExtra("attachType", 1).putExtra("attachObject", String.format(BLOG, uid));
+        ActivityController<SendStrikeActivity> c = Robolectric.buildActivity(SendStrikeActivity.class, intent).setup();
+        return c.get();
+    }
+
+    private void pick(SendStrikeActivity a, int position) {
+        ListView list = a.findViewById(android.R.id.list);
+        Api.waitFor(() -> list.getAdapter().getItem(position) instanceof MessageTemplate);
+        list.performItemClick(null, position, position);
+        Api.idle(300);
+    }
+
+    @Test
+    public void sendsAStrike() {
+        Community c = new Community();
+        c.ndcId = 101;
+        c.primaryLanguage = "es";
+        ((CommunityService) NVApplication.instance().getService("community")).putCommunity(c);
+        SendStrikeActivity a = open("u-ben");
+        assertEquals("Strikes: 1", ((TextView) a.findViewById(R.id.strike_count)).getText().toString());
+        pick(a, 0);
+        EditText edit = a.findViewById(R.id.edit);
+        View send = a.findViewById(R.id.send);
+        assertEquals("Por favor, deja de publicar spam.", edit.getText().toString());
+        assertTrue(send.isEnabled());
+        edit.setText("");
+        assertFalse(send.isEnabled());
+
+        a.onBackPressed();
+        Api.idle(300);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.template_container).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.strike_container).getVisibility());
+
+        pick(a, 0);
+        edit.setText("Last warning.");
+        send.performClick();
+        Api.waitFor(a::isFinishing);
+        assertEquals("Success", ShadowToast.getTextOfLatestToast());
+        JsonNode strike = api.server.data.path("strikes").get(0);
+        assertEquals("Last warning.", strike.path("content").asText());
+        assertEquals("b1", strike.path("attachedObject").path("objectId").asText());
+        assertEquals(1, strike.path("attachedObject").path("objectType").asInt());
+        assertEquals(2, api.server.data.path("users").get(0).path("strikeCount").asInt());
+    }
+
+    @Test
+    public void failedSendShowsTheMessageAndStaysOpen() {
+        SendStrikeActivity a = open("u-gone");
+        pick(a, 1);
+        assertEquals("Keep your posts on topic.", ((EditText) a.findViewById(R.id.edit)).getText().toString());
+        a.findViewById(R.id.send).performClick();
+        Api.waitFor(() -> a.findViewById(R.id.request_progress).getVisibility() == View.GONE);
+        assertEquals("No user u-gone", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        Api.idle(300);
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,99 @@
+package com.zalterix.members;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.zalterix.amino.R;
+import com.zalterix.app.FragmentWrapperActivity;
+import com.zalterix.testing.Api;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PeopleListFragmentTest {
+    private static final List<String> SECTIONS = Arrays.asList("Leaders", "Ava", "Curators", "Cleo",
+            "New Members", "Dan", "Ben", "Cleo", "Ava");
+    private Api api;
+    private FragmentWrapperActivity activity;
+    private PeopleListFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        api = Api.start("/members/members.json");
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    private void open(int cid) {
+        Intent i = FragmentWrapperActivity.intent(PeopleListFragment.class).putExtra("__communityId", cid);
+        activity = Robolectric.buildActivity(FragmentWrapperActivity.class, i).setup().get();
+        fragment = (PeopleListFragment) activity.getRootFragment();
+    }
+
+    /** The texts of the rows on screen: section titles and nicknames. */
+    private List<String> rows() {
+        ListView list = fragment.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            ViewGroup nickname = row.findViewById(R.id.nickname);
+            if (row instanceof TextView) out.add(((TextView) row).getText().toString());
+            else if (nickname != null) out.add(((TextView) nickname.getChildAt(0)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void showsSectionsAndSearchesByName() {
+        open(101);
+        Api.waitFor(() -> rows().equals(SECTIONS));
+
+        EditText search = fragment.getListView().findViewById(R.id.edit);
+        search.setText("b");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Api.waitFor(() -> rows().equals(Arrays.asList("Ben")));
+
+        search.setText("");
+        Api.waitFor(() -> rows().equals(SECTIONS));
+    }
+
+    @Test
+    public void serverErrorShowsEmptyViewWhoseRetryReloads() {
+        open(102);
+        View retry = activity.findViewById(R.id.empty_retry);
+        Api.waitFor(retry::isShown);
+
+        ObjectNode members = (ObjectNode) api.server.data.get("members");
+        members.set("102", members.get("101"));
+        retry.performClick();
+        Api.waitFor(() -> rows().equals(SECTIONS));
+        assertFalse(retry.isShown());
+    }
+}

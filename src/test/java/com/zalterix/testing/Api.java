@@ -1,0 +1,81 @@
+package com.zalterix.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.zalterix.stub.server.ApiServer;
+import com.zalterix.util.http.ApiService;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the API server stand-in for a test: seeded from a JSON resource (e.g. "/api/device.json"),
+ * on a free loopback port, with the app's "apiBaseUrl" pref pointed at it.
+ */
+public class Api {
+    public static final long TIMEOUT_MS = 10000;
+
+    public final ApiServer server;
+
+    public Api(String resource) throws IOException {
+        try (InputStream in = Api.class.getResourceAsStream(resource)) {
+            if (in == null) {
+                throw new IOException("no resource " + resource);
+            }
+            server = new ApiServer(in).start(0);
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(ApiService.PREF_API_BASE_URL, server.baseUrl()).commit();
+    }
+
+    public static Api start(String resource) throws IOException {
+        return new Api(resource);
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper until the condition holds; fails after TIMEOUT_MS.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            sleep(10);
+        }
+    }
+
+    /**
+     * Runs the main looper for the given time (to see that something does not happen).
+     */
+    public static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(10);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
