@@ -26,9 +26,18 @@ cp -r src/main/res/. "$T/res/"
 mkdir -p "$T/res/values"
 java build/GenPublic.java "$T/res" src/main/java/com/zalterix/amino/R.java \
     src/main/java/com/zalterix/lib/R.java src/main/java/com/zalterix/pushservice/R.java
+# Assets: the project's own, plus the binary ones made here rather than kept in git: the fonts
+# are copies of Debian's (fonts-dejavu-core, fonts-font-awesome) under the names the code asks
+# for, and icon-community.jpg is a one-colour placeholder.
+rm -rf "$T/assets"
+mkdir -p "$T/assets/fonts"
+cp -r src/main/assets/. "$T/assets/"
+cp /usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf "$T/assets/fonts/Montserrat-ExtraBold.ttf"
+cp /usr/share/fonts-font-awesome/fonts/fontawesome-webfont.ttf "$T/assets/fonts/fontawesome-webfont.ttf"
+java build/Placeholder.java "$T/assets/icon-community.jpg" 64 64 5B7FA6
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
-    -S "$T/res" "${sources[@]}" -A src/main/assets --extra-packages "$extra" \
+    -S "$T/res" "${sources[@]}" -A "$T/assets" --extra-packages "$extra" \
     -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_"
 # The project's own R classes are checked in.
 rm -f "$T/generated-sources/r/com/zalterix/amino/R.java"

@@ -1435,6 +1435,7 @@ public final class R {
         public static final int request_progress = 0x7f0c0134;
         public static final int scroll_detect = 0x7f0c051e;
         public static final int search_btn = 0x7f0c051f;
+        public static final int search_bar = 0x7f0c0137;
         public static final int send = 0x7f0c0520;
         public static final int skip = 0x7f0c0521;
         public static final int start_quiz = 0x7f0c0522;

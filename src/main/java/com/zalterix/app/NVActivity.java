@@ -2,7 +2,9 @@ package com.zalterix.app;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
@@ -40,6 +42,16 @@ public class NVActivity extends FragmentActivity implements NVContext {
             return (T) apiService;
         }
         return NVApplication.instance().getService(name);
+    }
+
+    /** A screen opened from a community's screen is in that community unless the intent names one. */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        int cid = ((ConfigService) getService("config")).getCommunityId();
+        if (cid != 0 && !intent.hasExtra(ConfigService.KEY_COMMUNITY_ID)) {
+            intent.putExtra(ConfigService.KEY_COMMUNITY_ID, cid);
+        }
+        super.startActivityForResult(intent, requestCode, options);
     }
 
     @Override

@@ -92,6 +92,12 @@ public class NVApplication extends Application implements NVContext, Application
                 return new CommunityService();
             }
         });
+        registerProvider("myCommunityList", new SimpleServiceProvider<com.zalterix.community.MyCommunityListService>() {
+            @Override
+            public com.zalterix.community.MyCommunityListService create(NVContext ctx) {
+                return new com.zalterix.community.MyCommunityListService(ctx);
+            }
+        });
         registerProvider("reportNewDevice", new ReportNewDeviceHelper());
         registerProvider("imageDiskCache", new SimpleServiceProvider<com.android.volley.Cache>() {
             @Override

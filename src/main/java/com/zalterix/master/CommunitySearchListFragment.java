@@ -47,8 +47,6 @@ public class CommunitySearchListFragment extends NVListFragment implements Searc
     protected ListAdapter createAdapter(Bundle savedInstanceState) {
         adapter = new SearchAdapter();
         adapter.setDarkTheme(getStringParam("overlayBackground") != null);
-        String source = getStringParam("Source");
-        adapter.source = source == null ? "Explore" : source;
         adapter.resetEmptyList();
         return adapter;
     }
@@ -76,6 +74,8 @@ public class CommunitySearchListFragment extends NVListFragment implements Searc
 
         SearchAdapter() {
             super(CommunitySearchListFragment.this);
+            String from = getStringParam("Source");
+            source = from == null ? "Explore" : from;
         }
 
         @Override

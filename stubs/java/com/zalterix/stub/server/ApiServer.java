@@ -121,6 +121,7 @@ public class ApiServer {
         ImageEndpoints.register(this);
         InvitationEndpoints.register(this);
         MembersEndpoints.register(this);
+        HeadlineEndpoints.register(this);
         SearchEndpoints.register(this);
         StrikeEndpoints.register(this);
         ShareEndpoints.register(this);

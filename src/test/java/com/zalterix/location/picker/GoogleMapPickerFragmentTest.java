@@ -18,6 +18,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.zalterix.amino.R;
 import com.zalterix.app.FragmentWrapperActivity;
+import com.zalterix.util.ActionBarIcon;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoogleMapPickerFragmentTest {
@@ -67,7 +67,8 @@ public class GoogleMapPickerFragmentTest {
         assertEquals(48.8566, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(14f, map.getCameraPosition().zoom, 0);
 
-        picker(ac).onOptionsItemSelected(new RoboMenuItem(android.R.string.ok));
+        assertTrue(shadowOf(ac.get()).getOptionsMenu().findItem(android.R.string.ok).getIcon() instanceof ActionBarIcon);
+        shadowOf(ac.get()).clickMenuItem(android.R.string.ok);
         assertTrue(ac.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(ac.get()).getResultCode());
         Intent data = shadowOf(ac.get()).getResultIntent();
@@ -87,7 +88,7 @@ public class GoogleMapPickerFragmentTest {
         assertEquals(51.5074, map(ac).getCameraPosition().target.latitude, 1e-9);
 
         ac = open(1000000, 2000000);
-        picker(ac).onOptionsItemSelected(new RoboMenuItem(android.R.string.ok));
+        shadowOf(ac.get()).clickMenuItem(android.R.string.ok);
         assertTrue(ac.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(ac.get()).getResultCode());
     }

@@ -1,0 +1,172 @@
+package com.zalterix.headlines;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.zalterix.account.AccountService;
+import com.zalterix.amino.R;
+import com.zalterix.app.NVApplication;
+import com.zalterix.feed.FeedListItem;
+import com.zalterix.list.NVPagedAdapter;
+import com.zalterix.master.MasterActivity;
+import com.zalterix.master.MasterTabFragment;
+import com.zalterix.model.Feed;
+import com.zalterix.model.User;
+import com.zalterix.testing.Api;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeadlineListFragmentTest {
+    private Api api;
+    private MasterActivity activity;
+    private MasterTabFragment master;
+    private HeadlineListFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        api = Api.start("/headlines/headlines.json");
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    private static void signIn(String uid) {
+        User user = null;
+        if (uid != null) {
+            user = new User();
+            user.uid = uid;
+        }
+        ((AccountService) NVApplication.instance().getService("account")).setAccount(user);
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(MasterActivity.class).setup().get();
+        master = (MasterTabFragment) activity.getSupportFragmentManager().findFragmentByTag("master");
+        fragment = (HeadlineListFragment) master.getFragmentAtIndex(0);
+    }
+
+    /** The post cells on screen. */
+    private List<FeedListItem> cells() {
+        ListView list = fragment.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<FeedListItem> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof FeedListItem) out.add((FeedListItem) list.getChildAt(i));
+        }
+        return out;
+    }
+
+    private NVPagedAdapter<?, ?> feeds() {
+        return (NVPagedAdapter<?, ?>) (Object) fragment.headLineAdapter;
+    }
+
+    private static String text(View cell, int id) {
+        return ((TextView) cell.findViewById(id)).getText().toString();
+    }
+
+    private List<String> titles() {
+        List<String> out = new ArrayList<>();
+        for (FeedListItem c : cells()) out.add(text(c, R.id.title));
+        return out;
+    }
+
+    private boolean locked() {
+        return fragment.getView().findViewById(R.id.headline_lock_layout).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void listsHeadlinesAndOpensPostOrCommunity() {
+        signIn("u-me");
+        open();
+        Api.waitFor(() -> titles().size() == 3);
+        assertEquals("[Daily sketch: a fox, Our first multi-pitch, Sourdough starter tips]", titles().toString());
+        FeedListItem first = cells().get(0);
+        assertEquals("Sketchbook", text(first, R.id.name));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.image).getVisibility());
+        assertTrue(!locked());
+
+        ListView list = fragment.getListView();
+        list.performItemClick(first, list.getPositionForView(first), 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(101, detail.getIntExtra("__communityId", 0));
+        assertTrue(detail.getBooleanExtra("fromHeadline", false));
+        assertEquals("https://share.example/p/b1", detail.getDataString());
+
+        cells().get(1).findViewById(R.id.community_info).performClick();
+        Intent community = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://share.example/c/102", community.getDataString());
+        assertEquals(102, community.getIntExtra("__communityId", 0));
+    }
+
+    @Test
+    public void locksBelowThreeJoinedAndJoinOpensExplore() {
+        signIn("u-new");
+        open();
+        Api.waitFor(this::locked);
+        assertEquals("Join at least 3 communities to see their headlines here.",
+                text(fragment.getView(), R.id.headline_empty_message));
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.blur_image).getVisibility());
+
+        fragment.getView().findViewById(R.id.join).performClick();
+        assertEquals(2, master.getCurIndex());
+    }
+
+    @Test
+    public void signedOutLocksWithoutBlurAndSignInReloads() {
+        signIn(null);
+        open();
+        Api.idle(200);
+        assertTrue(locked());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.blur_image).getVisibility());
+        assertEquals(View.INVISIBLE, fragment.getView().findViewById(R.id.list_frame).getVisibility());
+
+        signIn("u-me");
+        Api.waitFor(() -> titles().size() == 3);
+        assertTrue(!locked());
+    }
+
+    @Test
+    public void laterPageLeavesOutPostsAlreadyShown() {
+        ArrayNode blogs = (ArrayNode) api.server.data.get("blogs");
+        for (int i = 0; i < 30; i++) {
+            blogs.addObject().put("blogId", "p" + i).put("ndcId", 103).put("title", "Post " + i)
+                    .put("createdTime", Instant.parse("2020-06-01T00:00:00Z").minusSeconds(i * 60).toString());
+        }
+        signIn("u-me");
+        open();
+        Api.waitFor(() -> feeds().rawList() != null);
+        assertEquals(25, feeds().rawList().size());
+        // A post that comes in late among the first page's pushes the second page back by one.
+        blogs.addObject().put("blogId", "late").put("ndcId", 101).put("title", "Late")
+                .put("createdTime", "2020-07-02T12:00:00Z");
+
+        feeds().getView(feeds().getCount() - 1, null, fragment.getListView());
+        Api.waitFor(() -> feeds().rawList().size() > 25);
+        List<String> ids = new ArrayList<>();
+        feeds().rawList().forEach(f -> ids.add(((Feed) f).id()));
+        assertEquals(33, ids.size());
+        assertEquals(ids.size(), new HashSet<>(ids).size());
+    }
+}
