@@ -6,6 +6,7 @@ import com.zalterix.amino.R;
 import com.zalterix.app.NVBaseScrollableTabFragment;
 import com.zalterix.app.NVScrollablePagerAdapter;
 import com.zalterix.headlines.HeadlineListFragment;
+import com.zalterix.modulization.template.AminoTemplatePickerFragment;
 import com.zalterix.util.SharedPreferencesHelper;
 import com.zalterix.util.statistics.StatisticsService;
 
@@ -48,7 +49,7 @@ public class MasterTabFragment extends NVBaseScrollableTabFragment {
             @Override
             public Fragment getItem(int position) {
                 if (position == 0) return new HeadlineListFragment();
-                if (position == 1) return new Fragment();
+                if (position == 1) return new AminoTemplatePickerFragment();
                 return new CommunitySearchListFragment();
             }
 

@@ -47,8 +47,9 @@ public class IncubatorReferrerReceiverTest {
     }
 
     void receive(String referrer) {
-        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
-                .putExtra("referrer", referrer));
+        Intent referral = new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName());
+        assertEquals(IncubatorReferrerReceiver.class.getName(), app.getPackageManager().queryBroadcastReceivers(referral, 0).get(0).activityInfo.name);
+        app.sendBroadcast(referral.setClass(app, IncubatorReferrerReceiver.class).putExtra("referrer", referrer));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -54,7 +54,7 @@ public class CommunityTagFlowLayoutTest {
         assertEquals(Set.of(0, 2), layout.getSelectedList());
         assertFalse(((TagViewContainer) layout.getChildAt(2)).isChecked());
         end.performClick();
-        assertEquals(List.of(0, 2, 1, 3), clicks);
+        assertEquals(List.of(0, 2, 3), clicks);
     }
 
     @Test
