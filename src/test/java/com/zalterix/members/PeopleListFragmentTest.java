@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.zalterix.amino.R;
 import com.zalterix.app.FragmentWrapperActivity;
+import com.zalterix.list.ListHoverFrame;
 import com.zalterix.testing.Api;
 
 import org.junit.After;
@@ -56,10 +57,7 @@ public class PeopleListFragmentTest {
 
     /** The texts of the rows on screen: section titles and nicknames. */
     private List<String> rows() {
-        ListView list = fragment.getListView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
+        ListView list = layout(8000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -68,6 +66,14 @@ public class PeopleListFragmentTest {
             else if (nickname != null) out.add(((TextView) nickname.getChildAt(0)).getText().toString());
         }
         return out;
+    }
+
+    private ListView layout(int height) {
+        ListView list = fragment.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+        return list;
     }
 
     @Test
@@ -95,5 +101,24 @@ public class PeopleListFragmentTest {
         retry.performClick();
         Api.waitFor(() -> rows().equals(SECTIONS));
         assertFalse(retry.isShown());
+    }
+
+    @Test
+    public void theSectionTitleAboveTheTopRowStaysPinned() {
+        open(101);
+        Api.waitFor(() -> rows().equals(SECTIONS));
+        ViewGroup frame = (ViewGroup) fragment.getListView().getParent();
+        ViewGroup hover = (ViewGroup) frame.getChildAt(frame.getChildCount() - 1);
+        assertTrue(hover instanceof ListHoverFrame);
+
+        fragment.getListView().setSelectionFromTop(2, 0);
+        layout(300);
+        assertEquals("Leaders", ((TextView) hover.getChildAt(0)).getText().toString());
+        fragment.getListView().setSelectionFromTop(4, 0);
+        layout(300);
+        assertEquals("Curators", ((TextView) hover.getChildAt(0)).getText().toString());
+        fragment.getListView().setSelectionFromTop(0, 0);
+        layout(300);
+        assertEquals(0, hover.getChildCount());
     }
 }

@@ -15,7 +15,6 @@ public class StateButton extends FrameLayout {
     public StateButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.dgts__state_button, this);
-        showError();
     }
 
     public void showProgress() {
