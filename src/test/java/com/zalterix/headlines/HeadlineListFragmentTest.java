@@ -121,6 +121,21 @@ public class HeadlineListFragmentTest {
     }
 
     @Test
+    public void voteButtonLikesAndTakesBack() {
+        signIn("u-me");
+        open();
+        Api.waitFor(() -> titles().size() == 3);
+        cells().get(0).findViewById(R.id.feed_toolbar_vote).performClick();
+        Api.waitFor(() -> text(cells().get(0), R.id.feed_toolbar_vote).equals("2"));
+        assertTrue(cells().get(0).findViewById(R.id.feed_toolbar_vote).isSelected());
+        assertEquals(4, api.server.data.at("/blogs/0/votes/u-me").asInt());
+
+        cells().get(0).findViewById(R.id.feed_toolbar_vote).performClick();
+        Api.waitFor(() -> text(cells().get(0), R.id.feed_toolbar_vote).equals("1"));
+        assertTrue(api.server.data.at("/blogs/0/votes/u-me").isMissingNode());
+    }
+
+    @Test
     public void locksBelowThreeJoinedAndJoinOpensExplore() {
         signIn("u-new");
         open();

@@ -63,7 +63,7 @@ public class CommunitySearchListFragmentTest {
 
         search(f, "manga");
         Api.waitFor(() -> !names(f.getListAdapter()).isEmpty());
-        assertEquals(List.of("Anime Fans", "Manga Readers"), names(f.getListAdapter()));
+        assertEquals(List.of("Anime Fans", "Manga Readers", "Manga Artists", "Manga Swap"), names(f.getListAdapter()));
         assertEquals(View.VISIBLE, f.getListView().getVisibility());
 
         search(f, "zebra");

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,6 +100,7 @@ public class RecommendationKeywordFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h240dp")
     public void promptOpensRecommendationOnceAndScreenShowsCommunityAndRelated() {
         Intent screen = prompt(1);
         assertEquals(RecommendationKeywordFragment.class.getName(), screen.getStringExtra(FragmentWrapperActivity.KEY_FRAGMENT));
@@ -118,7 +120,7 @@ public class RecommendationKeywordFragmentTest {
         assertEquals("Welcome to\nAnime Fans!", ((TextView) detail.findViewById(R.id.name)).getText().toString());
         assertEquals(2, ((CommunityTagFlowLayout) detail.findViewById(R.id.community_tags_layout)).getChildCount());
         // related by tags, without this community
-        assertEquals(Arrays.asList("Manga Readers"), related(f));
+        assertEquals(Arrays.asList("Manga Readers", "Manga Artists", "Manga Swap"), related(f));
         TextView header = row(f, 2).findViewById(com.zalterix.lib.R.id.section_header);
         assertEquals("Similar Communities", header.getText().toString());
 

@@ -143,7 +143,7 @@ public class ApiServer {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + BASE;
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + BASE;
     }
 
     public void stop() {

@@ -32,6 +32,7 @@ class SearchEndpoints {
             JsonNode self = community(server, call.cid);
             if (self == null) throw new ApiServer.ApiError(404, "No community " + call.cid);
             List<JsonNode> related = select(server, call, c -> {
+                if (c == self) return false;
                 for (JsonNode t : c.path("communityTagList")) {
                     for (JsonNode s : self.path("communityTagList")) {
                         if (t.path("name").asText().equals(s.path("name").asText())) return true;
