@@ -32,7 +32,7 @@ import java.util.List;
  * A list loaded page by page from the API. The first page's timestamp becomes the stoptime of
  * the pages after it, so they are read as of that moment; a page shorter than pageSize() ends the
  * list. Below the items one extra row tells the state: loading (binding it asks for the next
- * page), a failed page (tap to retry) or the list end.
+ * page, so only a shown list loads), a failed page (tap to retry) or the list end.
  */
 public abstract class NVPagedAdapter<T, L extends ListResponse<T>> extends NVAdapter {
     static final Tag LOADING = new Tag("loading");
@@ -148,13 +148,6 @@ public abstract class NVPagedAdapter<T, L extends ListResponse<T>> extends NVAda
     @Override
     public boolean isListShown() {
         return list != null || failed;
-    }
-
-    @Override
-    public void onAttach() {
-        if (list == null && pending == null) {
-            load(false);
-        }
     }
 
     @Override

@@ -81,7 +81,7 @@ public class NVPagedAdapterTest {
         api = Api.start("/members/members.json");
         parent = new FrameLayout(NVApplication.instance());
         adapter = new RecentAdapter(NVApplication.instance());
-        adapter.onAttach();
+        adapter.getView(0, null, parent);
         Api.waitFor(() -> adapter.rawList() != null);
     }
 
@@ -141,7 +141,6 @@ public class NVPagedAdapterTest {
         Bundle state = adapter.onSaveInstanceState();
         RecentAdapter restored = new RecentAdapter(NVApplication.instance());
         restored.onRestoreInstanceState(state);
-        restored.onAttach();
         assertEquals(Arrays.asList("Dan", "Ben"), names(restored));
         assertTrue(restored.stopTimes.isEmpty());
         assertSame(NVPagedAdapter.LOADING, restored.getItem(2));

@@ -112,14 +112,13 @@ public class PeopleListFragmentTest {
         assertTrue(hover instanceof ListHoverFrame);
 
         fragment.getListView().setSelectionFromTop(2, 0);
-        ListView l = layout(300);
-        System.out.println("DBG first=" + l.getFirstVisiblePosition() + " n=" + l.getChildCount() + " top0=" + l.getChildAt(0).getTop() + " h=" + l.getChildAt(0).getHeight() + " hoverkids=" + hover.getChildCount());
+        layout(100);
         assertEquals("Leaders", ((TextView) hover.getChildAt(0)).getText().toString());
         fragment.getListView().setSelectionFromTop(4, 0);
-        layout(300);
+        layout(100);
         assertEquals("Curators", ((TextView) hover.getChildAt(0)).getText().toString());
         fragment.getListView().setSelectionFromTop(0, 0);
-        layout(300);
+        layout(100);
         assertEquals(0, hover.getChildCount());
     }
 }

@@ -131,6 +131,7 @@ public class RecommendationKeywordFragmentTest {
         list.setSelection(3);
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         Api.idle(50);
+        System.out.println("DBG first=" + list.getFirstVisiblePosition() + " h=" + list.getHeight() + " children=" + list.getChildCount() + " count=" + list.getCount() + " c0bottom=" + (list.getChildAt(0) == null ? -1 : list.getChildAt(0).getBottom()));
         assertEquals(1, hover.getChildCount());
 
         row(f, 2).findViewById(R.id.search_btn).performClick();
