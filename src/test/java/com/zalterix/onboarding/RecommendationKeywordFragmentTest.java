@@ -128,9 +128,9 @@ public class RecommendationKeywordFragmentTest {
         ViewGroup hover = f.getView().findViewById(R.id.hover_layout);
         assertEquals(0, hover.getChildCount());
         ListView list = f.getListView();
-        list.setSelection(3);
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        Api.idle(50);
+        list.scrollListBy(100);
+        assertEquals(0, hover.getChildCount());
+        list.scrollListBy(400);
         System.out.println("DBG first=" + list.getFirstVisiblePosition() + " h=" + list.getHeight() + " children=" + list.getChildCount() + " count=" + list.getCount() + " c0bottom=" + (list.getChildAt(0) == null ? -1 : list.getChildAt(0).getBottom()));
         assertEquals(1, hover.getChildCount());
 
