@@ -55,10 +55,6 @@ public class NVPagerTabLayout extends HorizontalScrollView implements ViewPager.
         invalidate();
     }
 
-    public TabContainerLayout getTabsContainer() {
-        return tabsContainer;
-    }
-
     /** Rebuilds the tabs from the pager's adapter. */
     public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();

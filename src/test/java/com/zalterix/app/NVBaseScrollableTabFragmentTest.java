@@ -56,8 +56,12 @@ public class NVBaseScrollableTabFragmentTest {
         }
     }
 
+    private static ViewGroup strip(TabsFragment f) {
+        return (ViewGroup) f.getTabLayout().getChildAt(0);
+    }
+
     private static String tabText(TabsFragment f, int i) {
-        return ((TextView) f.getTabLayout().getTabsContainer().getChildAt(i)).getText().toString();
+        return ((TextView) strip(f).getChildAt(i)).getText().toString();
     }
 
     @Test
@@ -68,19 +72,20 @@ public class NVBaseScrollableTabFragmentTest {
         TabsFragment f = (TabsFragment) a.getRootFragment();
 
         assertEquals(3, f.mViewPager.getAdapter().getCount());
-        assertEquals(3, f.getTabLayout().getTabsContainer().getChildCount());
+        assertEquals(3, strip(f).getChildCount());
         assertEquals("Two", tabText(f, 1));
         assertEquals(0, f.getCurIndex());
 
         f.setTabIndex(2);
-        f.getTabLayout().getTabsContainer().getChildAt(1).performClick();
+        assertEquals(2, f.getCurIndex());
+        strip(f).getChildAt(1).performClick();
         assertEquals(1, f.getCurIndex());
         assertSame(f.getFragmentAtIndex(1), f.getCurrentFragment());
         assertEquals(PageFragment.class, f.getCurrentFragment().getClass());
 
         f.titles.add("Four");
         f.getAdapter().notifyDataSetChanged();
-        assertEquals(4, f.getTabLayout().getTabsContainer().getChildCount());
+        assertEquals(4, strip(f).getChildCount());
         assertEquals("Four", tabText(f, 3));
 
         NVScrollablePagerAdapter old = f.getAdapter();
@@ -89,12 +94,12 @@ public class NVBaseScrollableTabFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(old, f.getAdapter());
         assertSame(f.getAdapter(), f.mViewPager.getAdapter());
-        assertEquals(3, f.getTabLayout().getTabsContainer().getChildCount());
+        assertEquals(3, strip(f).getChildCount());
         assertEquals("Two", tabText(f, 0));
         assertEquals(0, f.getCurIndex());
         // the old adapter no longer drives the strip
         f.titles.add("Five");
         old.notifyDataSetChanged();
-        assertEquals(3, f.getTabLayout().getTabsContainer().getChildCount());
+        assertEquals(3, strip(f).getChildCount());
     }
 }

@@ -42,7 +42,7 @@ public class MasterActivityTest {
         ActivityController<MasterActivity> c = Robolectric.buildActivity(MasterActivity.class, launch).setup();
         Api.idle(50);
         MasterTabFragment m = (MasterTabFragment) c.get().getSupportFragmentManager().findFragmentByTag("master");
-        ViewGroup tabs = m.getTabLayout().getTabsContainer();
+        ViewGroup tabs = (ViewGroup) m.getTabLayout().getChildAt(0);
         assertEquals(3, tabs.getChildCount());
         String[] titles = {"Headlines", "Create", "Explore"};
         for (int i = 0; i < 3; i++) {

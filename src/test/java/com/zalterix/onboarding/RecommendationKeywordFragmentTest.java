@@ -79,11 +79,21 @@ public class RecommendationKeywordFragmentTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
+    /** Opens the screen and scrolls down to its related communities, which then load. */
     private static RecommendationKeywordFragment open(Intent i) {
         FragmentWrapperActivity a = Robolectric.buildActivity(FragmentWrapperActivity.class, i).setup().visible().get();
         RecommendationKeywordFragment f = (RecommendationKeywordFragment) a.getRootFragment();
+        Api.idle(20);
+        scroll(f.getListView(), 1000);
         Api.waitFor(() -> related(f).size() > 0);
         return f;
+    }
+
+    /** A user's scroll: the list moves at most its height at a time. */
+    private static void scroll(ListView list, int dy) {
+        for (int k = 0; k < Math.abs(dy) / 100; k++) {
+            list.scrollListBy(dy > 0 ? 100 : -100);
+        }
     }
 
     private static List<String> related(RecommendationKeywordFragment f) {
@@ -126,12 +136,10 @@ public class RecommendationKeywordFragmentTest {
 
         // the search bar is pinned once the detail row scrolls away
         ViewGroup hover = f.getView().findViewById(R.id.hover_layout);
-        assertEquals(0, hover.getChildCount());
         ListView list = f.getListView();
-        list.scrollListBy(100);
+        scroll(list, -2000);
         assertEquals(0, hover.getChildCount());
-        list.scrollListBy(400);
-        System.out.println("DBG first=" + list.getFirstVisiblePosition() + " h=" + list.getHeight() + " children=" + list.getChildCount() + " count=" + list.getCount() + " c0bottom=" + (list.getChildAt(0) == null ? -1 : list.getChildAt(0).getBottom()));
+        scroll(list, 1000);
         assertEquals(1, hover.getChildCount());
 
         row(f, 2).findViewById(R.id.search_btn).performClick();
