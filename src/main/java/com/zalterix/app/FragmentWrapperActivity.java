@@ -30,12 +30,10 @@ public class FragmentWrapperActivity extends NVActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Fragment fragment = null;
-        if (savedInstanceState == null) {
-            fragment = Fragment.instantiate(this, getIntent().getStringExtra(KEY_FRAGMENT), getIntent().getExtras());
-            if (fragment instanceof NVFragment && ((NVFragment) fragment).getCustomTheme() != 0) {
-                setTheme(((NVFragment) fragment).getCustomTheme());
-            }
+        // A recreated activity gets its fragment back from the saved state, but its theme again.
+        Fragment fragment = Fragment.instantiate(this, getIntent().getStringExtra(KEY_FRAGMENT), getIntent().getExtras());
+        if (fragment instanceof NVFragment && ((NVFragment) fragment).getCustomTheme() != 0) {
+            setTheme(((NVFragment) fragment).getCustomTheme());
         }
         super.onCreate(savedInstanceState);
         ActionBar actionBar = getActionBar();
@@ -55,7 +53,7 @@ public class FragmentWrapperActivity extends NVActivity {
             rightContainer = (ViewGroup) custom.findViewById(R.id.actionbar_right_btn);
             titleView.setText(getTitle());
         }
-        if (fragment != null) {
+        if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "root").commit();
         }
     }

@@ -4,21 +4,29 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import com.android.volley.Cache;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.zalterix.account.AccountService;
 import com.zalterix.community.CommunityService;
+import com.zalterix.community.MyCommunityListService;
 import com.zalterix.config.ConfigService;
+import com.zalterix.location.LocationService;
+import com.zalterix.master.invitation.PasteBoardService;
 import com.zalterix.services.AutostartServiceProvider;
+import com.zalterix.services.FacebookSdkHelper;
+import com.zalterix.services.GifLoaderProvider;
+import com.zalterix.services.ImageLoaderProvider;
 import com.zalterix.services.ReportNewDeviceHelper;
 import com.zalterix.services.ServiceProvider;
 import com.zalterix.services.SimpleServiceProvider;
 import com.zalterix.util.http.ApiService;
 import com.zalterix.util.statistics.StatisticsService;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -92,35 +100,35 @@ public class NVApplication extends Application implements NVContext, Application
                 return new CommunityService();
             }
         });
-        registerProvider("myCommunityList", new SimpleServiceProvider<com.zalterix.community.MyCommunityListService>() {
+        registerProvider("myCommunityList", new SimpleServiceProvider<MyCommunityListService>() {
             @Override
-            public com.zalterix.community.MyCommunityListService create(NVContext ctx) {
-                return new com.zalterix.community.MyCommunityListService(ctx);
+            public MyCommunityListService create(NVContext ctx) {
+                return new MyCommunityListService(ctx);
             }
         });
         registerProvider("reportNewDevice", new ReportNewDeviceHelper());
-        registerProvider("imageDiskCache", new SimpleServiceProvider<com.android.volley.Cache>() {
+        registerProvider("imageDiskCache", new SimpleServiceProvider<Cache>() {
             @Override
-            public com.android.volley.Cache create(NVContext ctx) {
+            public Cache create(NVContext ctx) {
                 // 40 MB of image responses under the app's cache directory.
-                return new com.android.volley.toolbox.DiskBasedCache(new java.io.File(ctx.getContext().getCacheDir(), "images"), 40 * 1024 * 1024);
+                return new DiskBasedCache(new File(ctx.getContext().getCacheDir(), "images"), 40 * 1024 * 1024);
             }
         });
-        registerProvider("imageLoader", new com.zalterix.services.ImageLoaderProvider());
-        registerProvider("gifLoader", new com.zalterix.services.GifLoaderProvider());
-        registerProvider("location", new SimpleServiceProvider<com.zalterix.location.LocationService>() {
+        registerProvider("imageLoader", new ImageLoaderProvider());
+        registerProvider("gifLoader", new GifLoaderProvider());
+        registerProvider("location", new SimpleServiceProvider<LocationService>() {
             @Override
-            public com.zalterix.location.LocationService create(NVContext ctx) {
-                return new com.zalterix.location.LocationService(ctx);
+            public LocationService create(NVContext ctx) {
+                return new LocationService(ctx);
             }
         });
-        registerProvider("pasteBoard", new SimpleServiceProvider<com.zalterix.master.invitation.PasteBoardService>() {
+        registerProvider("pasteBoard", new SimpleServiceProvider<PasteBoardService>() {
             @Override
-            public com.zalterix.master.invitation.PasteBoardService create(NVContext ctx) {
-                return new com.zalterix.master.invitation.PasteBoardService(ctx);
+            public PasteBoardService create(NVContext ctx) {
+                return new PasteBoardService(ctx);
             }
         });
-        registerProvider("facebook", new com.zalterix.services.FacebookSdkHelper());
+        registerProvider("facebook", new FacebookSdkHelper());
     }
 
     public void registerProvider(String name, ServiceProvider provider) {

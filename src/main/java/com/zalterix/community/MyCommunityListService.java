@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The communities the signed-in user has joined ("myCommunityList" service): loaded when the
- * service is made and again on each account change (empty when signed out); observers hear
- * each new list.
+ * The communities the signed-in user has joined ("myCommunityList" service): loaded again when
+ * an observer joins (so a new screen hears the list) and on each account change (empty when
+ * signed out); observers hear each new list.
  */
 public class MyCommunityListService {
     public interface MyCommunityListObserver {
@@ -44,11 +44,11 @@ public class MyCommunityListService {
                 refresh();
             }
         }, new IntentFilter(AccountService.ACTION_ACCOUNT_CHANGED));
-        refresh();
     }
 
     public void addObserver(MyCommunityListObserver observer) {
         observers.add(observer);
+        refresh();
     }
 
     public List<Community> list() {

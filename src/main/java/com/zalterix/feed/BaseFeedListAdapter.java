@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.Toast;
 
@@ -55,6 +56,12 @@ public abstract class BaseFeedListAdapter<T extends Feed, L extends ListResponse
 
     protected void refreshMonitorEnd() {
         Log.d(source + " refresh " + refreshWhat + " started in " + (SystemClock.uptimeMillis() - refreshStart) + "ms");
+    }
+
+    /** A post hidden for this user (item type -1) takes no room. */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return getItemViewType(position) < 0 ? new View(getContext()) : super.getView(position, convertView, parent);
     }
 
     @Override

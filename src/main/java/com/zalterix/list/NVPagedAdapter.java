@@ -102,8 +102,11 @@ public abstract class NVPagedAdapter<T, L extends ListResponse<T>> extends NVAda
     protected void onPageResponse(ApiRequest req, L resp, boolean refresh) {
         List<T> raw = resp.list() == null ? new ArrayList<T>() : resp.list();
         int rawSize = raw.size();
+        if (refresh) {
+            list = null; // a new start: the filter sees no earlier items
+        }
         List<T> page = filterResponseList(raw);
-        if (refresh || list == null) {
+        if (list == null) {
             list = new ArrayList<>();
             nextStart = 0;
             stopTime = resp.timestamp;

@@ -3,16 +3,16 @@ package com.zalterix.search;
 import android.text.TextUtils;
 
 import com.zalterix.list.NVPagedAdapter;
+import com.zalterix.util.Constants;
 import com.zalterix.util.Utils;
 import com.zalterix.widget.SearchBar;
 
 /**
- * Searches as the user types: once the text has rested for DELAY ms (or at once on the search
- * key) it becomes the keyword and the attached adapter reloads; clearing the text clears the
- * keyword at once.
+ * Searches as the user types: once the text has rested for Constants.DEFAULT_SEARCH_DELAY ms (or
+ * at once on the search key) it becomes the keyword and the attached adapter reloads; clearing the
+ * text clears the keyword at once.
  */
 public class InstantSearchListener implements SearchBar.OnSearchListener {
-    static final long DELAY = 300;
     private String keyword;
     private String typed;
     private NVPagedAdapter<?, ?> adapter;
@@ -41,7 +41,7 @@ public class InstantSearchListener implements SearchBar.OnSearchListener {
             keyword = null;
             adapter.resetEmptyList();
         } else if (!typed.equals(keyword)) {
-            Utils.postDelayed(search, DELAY);
+            Utils.postDelayed(search, Constants.DEFAULT_SEARCH_DELAY);
         }
     }
 

@@ -98,6 +98,10 @@ public class HeadlineListFragmentTest {
 
     @Test
     public void listsHeadlinesAndOpensPostOrCommunity() {
+        // A disabled post by someone else is left out.
+        ArrayNode blogs = (ArrayNode) api.server.data.get("blogs");
+        blogs.addObject().put("blogId", "off").put("ndcId", 101)
+                .put("title", "Disabled").put("status", 9).put("createdTime", "2020-07-02T12:00:00Z");
         signIn("u-me");
         open();
         Api.waitFor(() -> titles().size() == 3);
@@ -118,6 +122,12 @@ public class HeadlineListFragmentTest {
         Intent community = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://share.example/c/102", community.getDataString());
         assertEquals(102, community.getIntExtra("__communityId", 0));
+
+        // A refresh starts the list anew with the new post on top.
+        blogs.addObject().put("blogId", "b5").put("ndcId", 103)
+                .put("title", "Rye loaf").put("createdTime", "2020-07-05T10:00:00Z");
+        fragment.onRefresh();
+        Api.waitFor(() -> titles().size() == 4 && titles().get(0).equals("Rye loaf"));
     }
 
     @Test
@@ -146,6 +156,11 @@ public class HeadlineListFragmentTest {
 
         fragment.getView().findViewById(R.id.join).performClick();
         assertEquals(2, master.getCurIndex());
+
+        // Opened again, the master's headlines lock again.
+        activity.finish();
+        open();
+        Api.waitFor(this::locked);
     }
 
     @Test
@@ -156,6 +171,8 @@ public class HeadlineListFragmentTest {
         assertTrue(locked());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.blur_image).getVisibility());
         assertEquals(View.INVISIBLE, fragment.getView().findViewById(R.id.list_frame).getVisibility());
+        // The lock's white text keeps its dark ground (the list's scroll fades only the status bar's).
+        assertEquals(255, fragment.getView().getBackground().getAlpha());
 
         signIn("u-me");
         Api.waitFor(() -> titles().size() == 3);

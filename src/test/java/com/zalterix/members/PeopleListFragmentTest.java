@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class PeopleListFragmentTest {
 
         EditText search = fragment.getListView().findViewById(R.id.edit);
         search.setText("b");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         Api.waitFor(() -> rows().equals(Arrays.asList("Ben")));
 
         search.setText("");
@@ -101,6 +102,9 @@ public class PeopleListFragmentTest {
         retry.performClick();
         Api.waitFor(() -> rows().equals(SECTIONS));
         assertFalse(retry.isShown());
+        // The retry reloads the (empty) search part too, which must not fail with an error toast.
+        Api.idle(200);
+        assertEquals("No community 102", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -46,6 +46,8 @@ public class ReportNewDeviceHelperTest {
 
     @Test
     public void firstStartReportsDeviceOnce() {
+        // The registry made the helper at the app's start, so asking for it sends nothing here.
+        assertTrue(app.getService("reportNewDevice") instanceof ReportNewDeviceHelper);
         new ReportNewDeviceHelper().create(app);
         Api.waitFor(() -> prefs.getBoolean("newDeviceReported", false));
         JsonNode d = devices().get(0);

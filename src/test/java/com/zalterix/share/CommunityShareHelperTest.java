@@ -45,13 +45,19 @@ public class CommunityShareHelperTest {
         api.stop();
     }
 
-    /** Opens the share sheet, taps the view, and gives the intent it started (null for none). */
-    private Intent tap(int viewId) {
+    /** Opens the share sheet and taps the view. */
+    private void click(int viewId) {
         new CommunityShareHelper(activity).share(community, "Test");
         Api.idle(50);
         ShadowDialog.getLatestDialog().findViewById(viewId).performClick();
-        Api.idle(300);
-        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps the view and gives the intent it started once the link has come back. */
+    private Intent tap(int viewId) {
+        click(viewId);
+        Intent[] started = new Intent[1];
+        Api.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     private static void assertCard(Intent send) {
@@ -85,11 +91,15 @@ public class CommunityShareHelperTest {
         assertCard(instagram);
         assertEquals(text, ((Intent) tap(R.id.share_to_others).getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
-        assertNull(tap(R.id.share_copy_link));
+        click(R.id.share_copy_link);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        Api.waitFor(() -> clipboard.getText() != null);
         assertTrue(text.endsWith(clipboard.getText().toString()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
-        assertNull(tap(R.id.community_share_close));
+        click(R.id.community_share_close);
+        Api.idle(300);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

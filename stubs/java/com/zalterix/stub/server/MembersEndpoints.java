@@ -9,12 +9,14 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Part of the API server stand-in: a community's members ("members" by ndcId: uid, role 100
  * leader / 101 curator / 0 member, joinedTime) as pages of the "users" they are. GET
- * user-profile?type=leaders|curators|recent|name (name: nickname holding q). Every page carries
- * the server's time as "timestamp"; with stoptime only members joined by then are listed.
+ * user-profile?type=leaders|curators|recent|name (name: nickname holding q, none for an empty q).
+ * Every page carries the server's time as "timestamp"; with stoptime only members joined by then
+ * are listed.
  */
 class MembersEndpoints {
     static void register(final ApiServer server) {
@@ -23,13 +25,13 @@ class MembersEndpoints {
             if (members == null) throw new ApiServer.ApiError(404, "No community " + call.cid);
             String type = call.require("type");
             if (!type.matches("leaders|curators|recent|name")) throw new ApiServer.ApiError(104, "Invalid type " + type);
-            String q = "name".equals(type) ? call.require("q").toLowerCase(Locale.ROOT) : null;
+            String q = "name".equals(type) ? Objects.toString(call.param("q"), "").toLowerCase(Locale.ROOT) : null;
             String stoptime = call.param("stoptime");
             List<JsonNode> list = new ArrayList<>();
             for (JsonNode m : members) {
                 int role = m.path("role").asInt();
                 boolean match = "leaders".equals(type) ? role == 100 : "curators".equals(type) ? role == 101
-                        : "recent".equals(type) || q != null && user(server, m).path("nickname").asText().toLowerCase(Locale.ROOT).contains(q);
+                        : "recent".equals(type) || q != null && !q.isEmpty() && user(server, m).path("nickname").asText().toLowerCase(Locale.ROOT).contains(q);
                 if (match && (stoptime == null || !joined(m).isAfter(Instant.parse(stoptime)))) list.add(m);
             }
             if ("recent".equals(type)) list.sort(Comparator.comparing(MembersEndpoints::joined).reversed());

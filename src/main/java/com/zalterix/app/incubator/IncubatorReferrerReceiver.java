@@ -36,8 +36,6 @@ public class IncubatorReferrerReceiver extends ReferrerReceiver {
                 StatisticsService statisticsService = (StatisticsService) NVApplication.instance().getService("statistics");
                 statisticsService.event(null).userProp("deferred_link", deferredLink);
             }
-            // Only a null link is excluded here, so an empty deferred_link is not stored above but
-            // still reaches the native-link branch below.
             if (deferredLink != null && (ForwardActivity.isInviteLink(deferredLink) || ForwardActivity.isCommunityLink(deferredLink))) {
                 Log.i("open deferred invite link " + deferredLink);
                 // Captured once so the callback knows whether the link was an invite link or a
@@ -79,7 +77,7 @@ public class IncubatorReferrerReceiver extends ReferrerReceiver {
                         });
                     }
                 }
-            } else if (deferredLink != null) {
+            } else if (!TextUtils.isEmpty(deferredLink)) {
                 Log.i("open deferred link " + deferredLink);
                 try {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(deferredLink));

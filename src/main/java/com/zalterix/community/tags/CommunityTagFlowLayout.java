@@ -211,7 +211,8 @@ public class CommunityTagFlowLayout extends NVFlowLayout
           // single selection: move the check from the previous tag to this one
           Iterator iterator = this.selectedViewIndexs.iterator();
           Integer preIndex = (Integer) iterator.next();
-          TagViewContainer pre = (TagViewContainer) this.getChildAt(preIndex.intValue());
+          TagViewContainer pre =
+              (TagViewContainer) this.getChildAt(preIndex.intValue() + (this.showStartItem ? 1 : 0));
           pre.setChecked(false);
           ((TagViewContainer) child).setChecked(true);
           this.selectedViewIndexs.remove(preIndex);

@@ -85,7 +85,7 @@ public class GoogleMapPickerFragment extends NVFragment {
                 public void run() {
                     // The runnable can run after the fragment has gone or when no map was
                     // obtained, so it exits instead of touching the view.
-                    if (isDetached() || map == null)
+                    if (getView() == null || map == null)
                         return;
                     // wait until the stub is laid out, then keep the map clear of it
                     int h = getView().findViewById(R.id.stub1).getHeight();
@@ -112,10 +112,10 @@ public class GoogleMapPickerFragment extends NVFragment {
         // cached fix.
         if (map != null) {
             CameraPosition pos = map.getCameraPosition();
-            // Degrees are scaled back to microdegrees with 0.5 added before the cast, so
-            // 37.77490004 gives 37774900.
-            int lat = (int) (pos.target.latitude * 1e6 + 0.5);
-            int lng = (int) (pos.target.longitude * 1e6 + 0.5);
+            // Degrees are rounded back to microdegrees, so 37.77490004 gives 37774900 and
+            // -122.4194 gives -122419400.
+            int lat = (int) Math.round(pos.target.latitude * 1e6);
+            int lng = (int) Math.round(pos.target.longitude * 1e6);
             outState.putInt("lat", lat);
             outState.putInt("lng", lng);
             outState.putFloat("zoom", pos.zoom);
@@ -138,8 +138,8 @@ public class GoogleMapPickerFragment extends NVFragment {
             handled = true;
             if (map != null) {
                 CameraPosition pos = map.getCameraPosition();
-                int lat = (int) (pos.target.latitude * 1e6 + 0.5);
-                int lng = (int) (pos.target.longitude * 1e6 + 0.5);
+                int lat = (int) Math.round(pos.target.latitude * 1e6);
+                int lng = (int) Math.round(pos.target.longitude * 1e6);
                 // A result is set only for a nonzero position that differs from the one passed in;
                 // otherwise the screen finishes without setting a result.
                 if ((lat != 0 && lng != 0) &&

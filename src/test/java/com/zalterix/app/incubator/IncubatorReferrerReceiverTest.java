@@ -94,6 +94,8 @@ public class IncubatorReferrerReceiverTest {
         Intent master = shadowOf(app).getNextStartedActivity();
         assertEquals(MasterActivity.class.getName(), master.getComponent().getClassName());
         assertEquals("create", master.getStringExtra("tab"));
+        receive("deferred_link=&mastertab=create");
+        assertEquals("create", shadowOf(app).getNextStartedActivity().getStringExtra("tab"));
     }
 
     @Test

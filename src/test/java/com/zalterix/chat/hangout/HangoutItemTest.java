@@ -45,7 +45,7 @@ public class HangoutItemTest {
         t.title = "Night owls";
         t.icon = "http://img.example/chat.png";
         t.condition = 2;
-        t.modifiedTime = new Date();
+        t.modifiedTime = new Date(System.currentTimeMillis() - 5 * 60 * 1000);
         t.membersSummary = new ArrayList<>();
         t.membersSummary.add(user("owner", 1));
         t.membersSummary.add(user("left", 0));
@@ -56,6 +56,7 @@ public class HangoutItemTest {
         assertEquals("Night owls", ((TextView) item.findViewById(R.id.title)).getText().toString());
         assertEquals("Ended", ((TextView) item.findViewById(R.id.chat_status)).getText().toString());
         assertEquals(t.icon, url(item.findViewById(R.id.image)));
+        assertEquals("5 minutes ago", ((TextView) item.findViewById(com.zalterix.lib.R.id.datetime)).getText().toString());
         ViewGroup avatars = item.findViewById(R.id.chat_avatars);
         // Other members first (latest first), the owner last; the member who left is not shown.
         assertEquals("http://img.example/m2.png", url(avatars.getChildAt(0)));
@@ -68,5 +69,9 @@ public class HangoutItemTest {
         item.setThread(t);
         assertEquals("Disabled", ((TextView) item.findViewById(R.id.chat_status)).getText().toString());
         assertEquals(View.VISIBLE, item.findViewById(R.id.chat_avatars_more).getVisibility());
+        t.status = 0;
+        t.condition = 0;
+        item.setThread(t);
+        assertEquals("Open", ((TextView) item.findViewById(R.id.chat_status)).getText().toString());
     }
 }

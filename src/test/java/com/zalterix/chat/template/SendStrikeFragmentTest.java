@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendStrikeFragmentTest {
-    static final String BLOG = "{\"blogId\":\"b1\",\"author\":{\"uid\":\"%s\",\"nickname\":\"Ben\",\"strikeCount\":1}}";
+    static final String BLOG = "{\"blogId\":\"b1\",\"author\":{\"uid\":\"u-gone\",\"nickname\":\"Ben\"}}";
+    static final String COMMENT = "{\"commentId\":\"c1\",\"parentId\":\"b1\",\"parentType\":1,"
+            + "\"author\":{\"uid\":\"u-ben\",\"nickname\":\"Ben\",\"strikeCount\":1}}";
     Api api;
 
     @Before
@@ -43,10 +45,10 @@ public class SendStrikeFragmentTest {
         api.stop();
     }
 
-    private SendStrikeActivity open(String uid) {
+    private SendStrikeActivity open(int attachType, String attachObject) {
         Intent intent = new Intent(NVApplication.instance(), SendStrikeActivity.class)
                 .putExtra(ConfigService.KEY_COMMUNITY_ID, 101)
-                .putExtra("attachType", 1).putExtra("attachObject", String.format(BLOG, uid));
+                .putExtra("attachType", attachType).putExtra("attachObject", attachObject);
         ActivityController<SendStrikeActivity> c = Robolectric.buildActivity(SendStrikeActivity.class, intent).setup();
         return c.get();
     }
@@ -64,7 +66,7 @@ public class SendStrikeFragmentTest {
         c.ndcId = 101;
         c.primaryLanguage = "es";
         ((CommunityService) NVApplication.instance().getService("community")).putCommunity(c);
-        SendStrikeActivity a = open("u-ben");
+        SendStrikeActivity a = open(3, COMMENT);
         assertEquals("Strikes: 1", ((TextView) a.findViewById(R.id.strike_count)).getText().toString());
         pick(a, 0);
         EditText edit = a.findViewById(R.id.edit);
@@ -86,14 +88,14 @@ public class SendStrikeFragmentTest {
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
         JsonNode strike = api.server.data.path("strikes").get(0);
         assertEquals("Last warning.", strike.path("content").asText());
-        assertEquals("b1", strike.path("attachedObject").path("objectId").asText());
-        assertEquals(1, strike.path("attachedObject").path("objectType").asInt());
+        assertEquals("{\"objectId\":\"c1\",\"objectType\":3,\"parentId\":\"b1\",\"parentType\":1}",
+                strike.path("attachedObject").toString());
         assertEquals(2, api.server.data.path("users").get(0).path("strikeCount").asInt());
     }
 
     @Test
     public void failedSendShowsTheMessageAndStaysOpen() {
-        SendStrikeActivity a = open("u-gone");
+        SendStrikeActivity a = open(1, BLOG);
         pick(a, 1);
         assertEquals("Keep your posts on topic.", ((EditText) a.findViewById(R.id.edit)).getText().toString());
         a.findViewById(R.id.send).performClick();

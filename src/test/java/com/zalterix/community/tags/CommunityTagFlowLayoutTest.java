@@ -59,13 +59,14 @@ public class CommunityTagFlowLayoutTest {
 
     @Test
     public void limitOfOneMovesTheCheck() {
-        CommunityTagFlowLayout layout = layout(null, "Art", "Kind");
+        CommunityTagFlowLayout layout = layout(Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.show_start_item, "true").build(), "Art", "Kind");
         layout.setMaxSelectCount(1);
-        layout.getChildAt(0).performClick();
         layout.getChildAt(1).performClick();
+        layout.getChildAt(2).performClick();
         assertEquals(Set.of(1), layout.getSelectedList());
-        assertFalse(((TagViewContainer) layout.getChildAt(0)).isChecked());
-        assertTrue(((TagViewContainer) layout.getChildAt(1)).isChecked());
+        assertFalse(((TagViewContainer) layout.getChildAt(1)).isChecked());
+        assertTrue(((TagViewContainer) layout.getChildAt(2)).isChecked());
     }
 
     @Test

@@ -87,9 +87,13 @@ public class GoogleMapPickerFragmentTest {
         ActivityController<FragmentWrapperActivity> ac = open(null, null);
         assertEquals(51.5074, map(ac).getCameraPosition().target.latitude, 1e-9);
 
-        ac = open(1000000, 2000000);
+        ac = open(-33868800, -70669300);
         shadowOf(ac.get()).clickMenuItem(android.R.string.ok);
         assertTrue(ac.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(ac.get()).getResultCode());
+
+        // Closed before its first layout: the pending camera move is dropped.
+        Robolectric.buildActivity(FragmentWrapperActivity.class, FragmentWrapperActivity.intent(GoogleMapPickerFragment.class)).create().start().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
