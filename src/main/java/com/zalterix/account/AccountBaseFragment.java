@@ -1,11 +1,13 @@
 package com.zalterix.account;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.digits.sdk.android.AuthCallback;
 import com.digits.sdk.android.Digits;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.zalterix.amino.R;
 import com.zalterix.app.NVFragment;
 import com.zalterix.model.api.ApiResponse;
 import com.zalterix.util.JacksonUtils;
@@ -35,6 +37,17 @@ public class AccountBaseFragment extends NVFragment {
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + getStatusBarOverlaySize(),
                     view.getPaddingRight(), view.getPaddingBottom());
         }
+    }
+
+    /**
+     * Slides the next page in; back slides it out again.
+     */
+    protected void pushPage(Fragment f) {
+        getFragmentManager().beginTransaction()
+                .setCustomAnimations(com.zalterix.lib.R.anim.activity_push_left_in,
+                        com.zalterix.lib.R.anim.activity_push_left_out, com.zalterix.lib.R.anim.activity_push_right_in,
+                        com.zalterix.lib.R.anim.activity_push_right_out)
+                .replace(R.id.frame, f).addToBackStack(null).commitAllowingStateLoss();
     }
 
     /**

@@ -160,15 +160,8 @@ public abstract class CodeVerifyBaseFragment extends AccountBaseFragment impleme
         codeError.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
 
-    /**
-     * Moves on to the password page, which can come back here.
-     */
     protected void goToSetPasswordPage(Fragment f) {
-        getFragmentManager().beginTransaction()
-                .setCustomAnimations(com.zalterix.lib.R.anim.activity_push_left_in,
-                        com.zalterix.lib.R.anim.activity_push_left_out, com.zalterix.lib.R.anim.activity_push_right_in,
-                        com.zalterix.lib.R.anim.activity_push_right_out)
-                .replace(R.id.frame, f).addToBackStack(null).commitAllowingStateLoss();
+        pushPage(f);
     }
 
     /**

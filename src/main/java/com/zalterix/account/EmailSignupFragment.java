@@ -76,10 +76,6 @@ public class EmailSignupFragment extends AccountBaseFragment implements View.OnC
         b.putString("key_third_party_nickname", getStringParam("key_third_party_nickname"));
         b.putString("key_avatar_url", getStringParam("key_avatar_url"));
         f.setArguments(b);
-        getFragmentManager().beginTransaction()
-                .setCustomAnimations(com.zalterix.lib.R.anim.activity_push_left_in,
-                        com.zalterix.lib.R.anim.activity_push_left_out, com.zalterix.lib.R.anim.activity_push_right_in,
-                        com.zalterix.lib.R.anim.activity_push_right_out)
-                .replace(R.id.frame, f).addToBackStack(null).commitAllowingStateLoss();
+        pushPage(f);
     }
 }

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
 
 import com.zalterix.amino.R;
+import com.zalterix.app.FragmentWrapperActivity;
 import com.zalterix.app.NVActivity;
 import com.zalterix.app.NVApplication;
 import com.zalterix.util.statistics.StatisticsService;
@@ -26,7 +27,6 @@ public class LoginActivity extends NVActivity {
     public static final String ACTION_SWITCH_RESTORE = "com.zalterix.action.ACTION_MOBILE_REGISTER_SWITCH_RESTORE";
     public static final int RESULT_SWITCH_LOGIN = 2;
     public static final int RESULT_SWITCH_RESTORE = 3;
-    static final String KEY_FRAGMENT = "__fragment";
 
     /** The LoginActivity showing now, if any. */
     public static WeakReference<LoginActivity> instance;
@@ -49,7 +49,7 @@ public class LoginActivity extends NVActivity {
      * Opens the flow at the given page; the intent's extras are its arguments.
      */
     public static Intent intent(Class<? extends Fragment> firstPage) {
-        return new Intent(NVApplication.instance(), LoginActivity.class).putExtra(KEY_FRAGMENT, firstPage.getName());
+        return new Intent(NVApplication.instance(), LoginActivity.class).putExtra(FragmentWrapperActivity.KEY_FRAGMENT, firstPage.getName());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class LoginActivity extends NVActivity {
         frame.setId(R.id.frame);
         setContentView(frame);
         if (savedInstanceState == null) {
-            Fragment f = Fragment.instantiate(this, getIntent().getStringExtra(KEY_FRAGMENT), getIntent().getExtras());
+            Fragment f = Fragment.instantiate(this, getIntent().getStringExtra(FragmentWrapperActivity.KEY_FRAGMENT), getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.frame, f).commit();
         }
         instance = new WeakReference<>(this);

@@ -61,7 +61,7 @@ public class SignUpSetPasswordFragment extends AccountBaseFragment implements Vi
             passwordLayout.setError(getString(R.string.account_invalid_pass));
             return;
         }
-        AccountService account = (AccountService) getService("account");
+        final AccountService account = (AccountService) getService("account");
         String vc = getStringParam("validationContext");
         ApiRequest req = ApiRequest.builder().https().global().post()
                 .path("/auth/register")
@@ -78,7 +78,7 @@ public class SignUpSetPasswordFragment extends AccountBaseFragment implements Vi
         ((ApiService) getService("api")).exec(req, new ApiResponseListener<RegisterResponse>(RegisterResponse.class) {
             @Override
             public void onFinish(ApiRequest req, RegisterResponse resp) {
-                ((AccountService) getService("account")).setAccount(resp.userProfile);
+                account.setAccount(resp.userProfile);
                 if (isAdded()) {
                     showTemplateHint();
                 }

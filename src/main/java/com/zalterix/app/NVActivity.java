@@ -21,11 +21,7 @@ public class NVActivity extends FragmentActivity implements NVContext {
         return this;
     }
 
-    /**
-     * The activity's own services first ("config", the community of this screen, and "api",
-     * scoped to it), then the
-     * application's.
-     */
+    /** The activity's own "config" (this screen's community) and "api" (scoped to it), else the application's services. */
     @SuppressWarnings("unchecked")
     @Override
     public <T> T getService(String name) {

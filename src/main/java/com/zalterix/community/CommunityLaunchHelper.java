@@ -28,11 +28,7 @@ public class CommunityLaunchHelper {
      */
     public void launch(int ndcId, Community community, String timestamp, String invitationId, String inviteCode,
                        Intent redirect, Callback<Boolean> callback, boolean newTask) {
-        if (community != null) {
-            ((CommunityService) context.getService("community")).putCommunity(community);
-        }
-        String source = EnterCommunityHelper.SOURCE.getAndSet(null);
-        ((StatisticsService) context.getService("statistics")).event("Enter Community").param("Community Id", ndcId).source(source);
+        prepare(context, ndcId, community, EnterCommunityHelper.SOURCE.getAndSet(null));
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + ForwardActivity.LINK_HOST + "/c/" + ndcId))
                 .setPackage(context.getContext().getPackageName())
                 .putExtra(ConfigService.KEY_COMMUNITY_ID, ndcId)
@@ -47,5 +43,13 @@ public class CommunityLaunchHelper {
         if (callback != null) {
             callback.call(true);
         }
+    }
+
+    /** Keeps the community's info (if any) for its screens and reports the entry from source. */
+    public static void prepare(NVContext context, int ndcId, Community community, String source) {
+        if (community != null) {
+            ((CommunityService) context.getService("community")).putCommunity(community);
+        }
+        ((StatisticsService) context.getService("statistics")).event("Enter Community").param("Community Id", ndcId).source(source);
     }
 }

@@ -1,12 +1,10 @@
 package com.zalterix.headlines;
 
-import android.util.SparseArray;
-
 import com.zalterix.app.NVContext;
-import com.zalterix.community.CommunityService;
+import com.zalterix.community.CommunityLaunchHelper;
 import com.zalterix.model.Community;
-import com.zalterix.util.statistics.StatisticsService;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -16,7 +14,7 @@ import java.util.Map;
 public class HeadlineLaunchHelper {
     private final NVContext context;
     private final String source;
-    private final SparseArray<Community> communities = new SparseArray<>();
+    private final Map<Integer, Community> communities = new HashMap<>();
 
     public HeadlineLaunchHelper(NVContext context, String source) {
         this.context = context;
@@ -25,17 +23,11 @@ public class HeadlineLaunchHelper {
 
     public void onPageResponse(HeadlineListResponse resp) {
         if (resp.communityInfoMapping != null) {
-            for (Map.Entry<Integer, Community> e : resp.communityInfoMapping.entrySet()) {
-                communities.put(e.getKey(), e.getValue());
-            }
+            communities.putAll(resp.communityInfoMapping);
         }
     }
 
     public void prepareEnterCommunity(int ndcId) {
-        Community c = communities.get(ndcId);
-        if (c != null) {
-            ((CommunityService) context.getService("community")).putCommunity(c);
-        }
-        ((StatisticsService) context.getService("statistics")).event("Enter Community").param("Community Id", ndcId).source(source);
+        CommunityLaunchHelper.prepare(context, ndcId, communities.get(ndcId), source);
     }
 }

@@ -19,9 +19,4 @@ public abstract class AdriftAdapter extends NVAdapter {
     public Object getItem(int position) {
         return null;
     }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
 }

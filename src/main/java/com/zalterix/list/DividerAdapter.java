@@ -15,17 +15,7 @@ import com.zalterix.util.Callback;
  */
 public class DividerAdapter extends NVAdapter {
     private ListAdapter adapter;
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onInvalidated() {
-            notifyDataSetInvalidated();
-        }
-    };
+    private final DataSetObserver observer = forwardingObserver();
 
     public DividerAdapter(NVContext context) {
         super(context);
@@ -55,18 +45,8 @@ public class DividerAdapter extends NVAdapter {
     }
 
     @Override
-    public boolean isEmpty() {
-        return adapter == null || adapter.isEmpty();
-    }
-
-    @Override
     public Object getItem(int position) {
         return position % 2 == 0 ? adapter.getItem(position / 2) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
@@ -100,11 +80,6 @@ public class DividerAdapter extends NVAdapter {
     @Override
     public boolean onItemClick(ListAdapter a, int position, Object item, View cell, View subview) {
         return position % 2 == 0 && nvAdapter() != null && nvAdapter().onItemClick(adapter, position / 2, item, cell, subview);
-    }
-
-    @Override
-    public boolean onItemLongClick(ListAdapter a, int position, Object item, View cell, View subview) {
-        return position % 2 == 0 && nvAdapter() != null && nvAdapter().onItemLongClick(adapter, position / 2, item, cell, subview);
     }
 
     @Override

@@ -19,17 +19,7 @@ import java.util.List;
 public class MergeAdapter extends NVAdapter {
     private final List<ListAdapter> adapters = new ArrayList<>();
     private final List<ListAdapter> mainAdapters = new ArrayList<>();
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onInvalidated() {
-            notifyDataSetInvalidated();
-        }
-    };
+    private final DataSetObserver observer = forwardingObserver();
 
     public MergeAdapter(NVContext context) {
         super(context);
@@ -92,11 +82,6 @@ public class MergeAdapter extends NVAdapter {
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public int getViewTypeCount() {
         int n = 0;
         for (ListAdapter a : adapters) n += a.getViewTypeCount();
@@ -135,13 +120,6 @@ public class MergeAdapter extends NVAdapter {
         int[] p = {position};
         ListAdapter a = adapters.get(locate(p));
         return a instanceof NVAdapter && ((NVAdapter) a).onItemClick(a, p[0], item, cell, subview);
-    }
-
-    @Override
-    public boolean onItemLongClick(ListAdapter adapter, int position, Object item, View cell, View subview) {
-        int[] p = {position};
-        ListAdapter a = adapters.get(locate(p));
-        return a instanceof NVAdapter && ((NVAdapter) a).onItemLongClick(a, p[0], item, cell, subview);
     }
 
     /** Refreshes every part; the callback hears once all are done (the last failure's status, else 0). */

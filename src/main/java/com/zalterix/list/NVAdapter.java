@@ -2,6 +2,7 @@ package com.zalterix.list;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +24,9 @@ public abstract class NVAdapter extends BaseAdapter implements NVContext {
     private boolean darkTheme;
 
     /** Set on a view inside a row: a tap reaches onItemClick with that view as the subview. */
-    protected final View.OnClickListener subviewClickListener = v -> dispatchSubviewClick(v, false);
-    protected final View.OnLongClickListener subviewLongClickListener = v -> dispatchSubviewClick(v, true);
+    protected final View.OnClickListener subviewClickListener = this::dispatchSubviewClick;
+    /** No row acts on a long tap, so it is left unhandled. */
+    protected final View.OnLongClickListener subviewLongClickListener = v -> false;
 
     public NVAdapter(NVContext context) {
         this.context = context;
@@ -54,6 +56,26 @@ public abstract class NVAdapter extends BaseAdapter implements NVContext {
         return darkTheme;
     }
 
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /** An observer passing the changes of an adapter this one shows on to this one's observers. */
+    DataSetObserver forwardingObserver() {
+        return new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onInvalidated() {
+                notifyDataSetInvalidated();
+            }
+        };
+    }
+
     /** The recycled view when there is one, else a new one from the layout. */
     protected View createView(int layoutId, ViewGroup parent, View convertView) {
         return convertView != null ? convertView : inflater.inflate(layoutId, parent, false);
@@ -61,10 +83,6 @@ public abstract class NVAdapter extends BaseAdapter implements NVContext {
 
     /** True when the tap was handled. */
     public boolean onItemClick(ListAdapter adapter, int position, Object item, View cell, View subview) {
-        return false;
-    }
-
-    public boolean onItemLongClick(ListAdapter adapter, int position, Object item, View cell, View subview) {
         return false;
     }
 
@@ -94,21 +112,19 @@ public abstract class NVAdapter extends BaseAdapter implements NVContext {
     public void onRestoreInstanceState(Bundle state) {
     }
 
-    private boolean dispatchSubviewClick(View v, boolean longClick) {
+    private void dispatchSubviewClick(View v) {
         View cell = v;
         while (cell.getParent() instanceof View && !(cell.getParent() instanceof AdapterView)) {
             cell = (View) cell.getParent();
         }
         if (!(cell.getParent() instanceof AdapterView)) {
-            return false;
+            return;
         }
         AdapterView<?> list = (AdapterView<?>) cell.getParent();
         int position = list.getPositionForView(cell);
-        if (position == AdapterView.INVALID_POSITION || !(list.getAdapter() instanceof NVAdapter)) {
-            return false;
+        if (position != AdapterView.INVALID_POSITION && list.getAdapter() instanceof NVAdapter) {
+            NVAdapter root = (NVAdapter) list.getAdapter();
+            root.onItemClick(root, position, root.getItem(position), cell, v);
         }
-        NVAdapter root = (NVAdapter) list.getAdapter();
-        Object item = root.getItem(position);
-        return longClick ? root.onItemLongClick(root, position, item, cell, v) : root.onItemClick(root, position, item, cell, v);
     }
 }

@@ -32,11 +32,6 @@ public abstract class NVArrayAdapter<T> extends NVAdapter {
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public Bundle onSaveInstanceState() {
         Bundle b = new Bundle();
         b.putString("list", JacksonUtils.safeWriteAsString(list));

@@ -239,11 +239,6 @@ public abstract class NVPagedAdapter<T, L extends ListResponse<T>> extends NVAda
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public int getViewTypeCount() {
         return getItemTypeCount() + 4;
     }

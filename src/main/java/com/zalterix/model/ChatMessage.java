@@ -2,14 +2,10 @@ package com.zalterix.model;
 
 import com.zalterix.util.Constants;
 
-import java.util.Date;
-
 public class ChatMessage extends NVObject {
     public String messageId;
     public String threadId;
     public User author;
-    public String content;
-    public Date createdTime;
 
     @Override
     public String id() {

@@ -2,15 +2,11 @@ package com.zalterix.model;
 
 import com.zalterix.util.Constants;
 
-import java.util.Date;
-
 public class Comment extends NVObject {
     public String commentId;
     public User author;
-    public String content;
     public String parentId;
     public int parentType;
-    public Date createdTime;
 
     @Override
     public String id() {

@@ -9,5 +9,4 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class Media {
     public int type;
     public String url;
-    public String caption;
 }

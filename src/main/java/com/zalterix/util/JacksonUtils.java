@@ -2,6 +2,7 @@ package com.zalterix.util;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -22,41 +23,29 @@ public class JacksonUtils {
         return DEFAULT_MAPPER.createArrayNode();
     }
 
+    public static <T> T readAs(String json, Class<T> type) {
+        return read(json, DEFAULT_MAPPER.constructType(type));
+    }
+
+    public static <T> List<T> readListAs(String json, Class<T> type) {
+        return read(json, DEFAULT_MAPPER.getTypeFactory().constructCollectionType(List.class, type));
+    }
+
+    public static <K, V> HashMap<K, V> readMapAs(String json, Class<K> keyType, Class<V> valueType) {
+        return read(json, DEFAULT_MAPPER.getTypeFactory().constructMapType(HashMap.class, keyType, valueType));
+    }
+
     /**
      * The object the JSON text holds, or null when the text is null or not of that type.
      */
-    public static <T> T readAs(String json, Class<T> type) {
+    private static <T> T read(String json, JavaType type) {
         if (json == null) {
             return null;
         }
         try {
             return DEFAULT_MAPPER.readValue(json, type);
         } catch (Exception e) {
-            Log.e("unable to read " + type.getSimpleName(), e);
-            return null;
-        }
-    }
-
-    public static <T> List<T> readListAs(String json, Class<T> type) {
-        if (json == null) {
-            return null;
-        }
-        try {
-            return DEFAULT_MAPPER.readValue(json, DEFAULT_MAPPER.getTypeFactory().constructCollectionType(List.class, type));
-        } catch (Exception e) {
-            Log.e("unable to read a list of " + type.getSimpleName(), e);
-            return null;
-        }
-    }
-
-    public static <K, V> HashMap<K, V> readMapAs(String json, Class<K> keyType, Class<V> valueType) {
-        if (json == null) {
-            return null;
-        }
-        try {
-            return DEFAULT_MAPPER.readValue(json, DEFAULT_MAPPER.getTypeFactory().constructMapType(HashMap.class, keyType, valueType));
-        } catch (Exception e) {
-            Log.e("unable to read a map of " + valueType.getSimpleName(), e);
+            Log.e("unable to read " + type, e);
             return null;
         }
     }

@@ -6,7 +6,7 @@ import com.zalterix.modulization.entry.Privilege;
 public class PrivilegeUtils {
     /**
      * Whether the user may use what the privilege guards: anyone when none is set, staff (a user
-     * with a role) for TYPE_STAFF, nobody for TYPE_NONE.
+     * with a role) for TYPE_STAFF, nobody for any other type.
      */
     public static boolean visibleToUser(Privilege privilege, User user) {
         if (privilege == null || privilege.type == Privilege.TYPE_ALL) return true;

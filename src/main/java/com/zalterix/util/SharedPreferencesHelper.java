@@ -16,9 +16,7 @@ public class SharedPreferencesHelper {
         prefs = context.getService("prefs");
     }
 
-    /**
-     * The master screen's current theme colour, 0 when none is stored.
-     */
+    /** The master screen's current theme colour, 0 when none is stored. */
     public int getMasterThemeColor() {
         return prefs.getInt(KEY_MASTER_THEME_COLOR, 0);
     }

@@ -7,11 +7,12 @@ import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
+
+import com.zalterix.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class NVPagerTabLayout extends HorizontalScrollView implements ViewPager.
         tabsContainer = new TabContainerLayout(context, 0);
         addView(tabsContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         indicatorPaint.setColor(Color.WHITE);
-        indicatorHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
+        indicatorHeight = (int) Utils.dpToPx(context, 3);
     }
 
     public void setViewPager(ViewPager pager) {
@@ -60,7 +61,7 @@ public class NVPagerTabLayout extends HorizontalScrollView implements ViewPager.
         tabsContainer.removeAllViews();
         PagerAdapter adapter = pager == null ? null : pager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        int pad = (int) Utils.dpToPx(getContext(), 12);
         for (int i = 0; i < count; i++) {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));

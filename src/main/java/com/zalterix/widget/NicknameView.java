@@ -16,10 +16,10 @@ import com.zalterix.util.Utils;
  * A user's nickname followed by a role badge (role1) for leaders and curators.
  */
 public class NicknameView extends LinearLayout {
-    static final int ROLE_LEADER = 100;
-    static final int ROLE_CURATOR = 101;
-    final TextView name;
-    final TextView role1;
+    private static final int ROLE_LEADER = 100;
+    private static final int ROLE_CURATOR = 101;
+    private final TextView name;
+    private final TextView role1;
 
     public NicknameView(Context context) {
         this(context, null);

@@ -7,7 +7,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -197,7 +196,7 @@ public class ApiServer {
                         eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         call.body = body.length == 0 ? null : MAPPER.readTree(body);
         for (Route r : routes) {
             Matcher m = r.pattern.matcher(path);
@@ -213,14 +212,12 @@ public class ApiServer {
         throw new ApiError(404, "No endpoint " + call.method + " " + path);
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
+    /** The community with that ndcId under "communities", or null. */
+    public JsonNode community(int ndcId) {
+        for (JsonNode c : data.path("communities")) {
+            if (c.path("ndcId").asInt() == ndcId) return c;
         }
-        return out.toByteArray();
+        return null;
     }
 
     /**

@@ -50,23 +50,23 @@ class AuthEndpoints {
                 throw new ApiError(ERROR_WRONG_PASSWORD, "A password needs at least 6 characters");
             }
             JsonNode vc = call.body.get("validationContext");
+            boolean validated = vc != null && !vc.isNull();
             ObjectNode account = ApiServer.MAPPER.createObjectNode();
-            if (vc != null && !vc.isNull() && vc.path("type").asInt() == 2) {
+            if (validated && vc.path("type").asInt() == 2) {
                 String phone = phone(vc.path("identity").asText());
                 checkFree(server, "phoneNumber", phone);
                 account.put("phoneNumber", phone);
             } else {
                 String email = call.require("email");
                 checkFree(server, "email", email);
-                boolean verified = vc != null && !vc.isNull();
-                if (verified) {
+                if (validated) {
                     ObjectNode v = checkEmailCode(server, vc);
                     if (!vc.path("identity").asText().equals(email) || !v.path("verified").asBoolean()) {
                         throw new ApiError(ERROR_WRONG_CODE, "This email has not been verified");
                     }
                 }
                 account.put("email", email);
-                account.put("emailVerified", verified);
+                account.put("emailVerified", validated);
             }
             account.put("uid", UUID.randomUUID().toString());
             account.put("password", password);

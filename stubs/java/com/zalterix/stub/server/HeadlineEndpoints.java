@@ -49,12 +49,13 @@ class HeadlineEndpoints {
             ObjectNode mapping = result.putObject("communityInfoMapping");
             for (int i = start; i < Math.min(posts.size(), start + size); i++) {
                 ObjectNode post = posts.get(i).deepCopy();
-                JsonNode votes = post.remove("votes");
+                JsonNode votes = post.path("votes");
+                post.remove("votes");
                 int count = 0;
-                for (JsonNode v : votes == null ? ApiServer.MAPPER.createObjectNode() : votes) {
+                for (JsonNode v : votes) {
                     count += v.asInt() == 0 ? 0 : 1;
                 }
-                post.put("votesCount", count).put("votedValue", votes == null ? 0 : votes.path(uid).asInt());
+                post.put("votesCount", count).put("votedValue", votes.path(uid).asInt());
                 page.add(post);
                 mapping.set(post.path("ndcId").asText(), community(server, post.path("ndcId").asText()));
             }

@@ -25,13 +25,12 @@ class InvitationEndpoints {
             if (ndcId == 0 && q.startsWith(base + "/c/")) {
                 ndcId = Integer.parseInt(q.substring(base.length() + 3));
             }
-            for (JsonNode c : server.data.path("communities")) {
-                if (ndcId != 0 && c.path("ndcId").asInt() == ndcId) {
-                    result.set("community", c);
-                    return result;
-                }
+            JsonNode community = ndcId == 0 ? null : server.community(ndcId);
+            if (community == null) {
+                throw new ApiServer.ApiError(404, "No community for " + q);
             }
-            throw new ApiServer.ApiError(404, "No community for " + q);
+            result.set("community", community);
+            return result;
         });
     }
 }

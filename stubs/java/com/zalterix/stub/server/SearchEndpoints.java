@@ -29,7 +29,7 @@ class SearchEndpoints {
         });
         // Communities sharing a tag with the calling one; when there are none, the trending ones.
         server.route("GET", "community/related", call -> {
-            JsonNode self = community(server, call.cid);
+            JsonNode self = server.community(call.cid);
             if (self == null) throw new ApiServer.ApiError(404, "No community " + call.cid);
             List<JsonNode> related = select(server, call, c -> {
                 if (c == self) return false;
@@ -43,18 +43,11 @@ class SearchEndpoints {
             if (!related.isEmpty()) return page(call, "search", related);
             List<JsonNode> trending = new ArrayList<>();
             for (JsonNode id : server.data.path("trendingCommunityIds")) {
-                JsonNode c = community(server, id.asInt());
+                JsonNode c = server.community(id.asInt());
                 if (c != null) trending.add(c);
             }
             return page(call, "trending", trending);
         });
-    }
-
-    private static JsonNode community(ApiServer server, int ndcId) {
-        for (JsonNode c : server.data.path("communities")) {
-            if (c.path("ndcId").asInt() == ndcId) return c;
-        }
-        return null;
     }
 
     private static List<JsonNode> select(ApiServer server, ApiServer.Call call, Predicate<JsonNode> match) {

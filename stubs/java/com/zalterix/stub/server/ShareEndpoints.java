@@ -14,7 +14,7 @@ class ShareEndpoints {
         server.route("GET", "link-translation", call -> {
             String objectId = call.require("objectId");
             int objectType = Integer.parseInt(call.require("objectType"));
-            if (objectType == 16 && community(server, Integer.parseInt(objectId)) == null) {
+            if (objectType == 16 && server.community(Integer.parseInt(objectId)) == null) {
                 throw new ApiServer.ApiError(404, "No community " + objectId);
             }
             ObjectNode links = server.data.with("shareLinks");
@@ -28,7 +28,7 @@ class ShareEndpoints {
             return result;
         });
         server.route("POST", "shared-folder/files", call -> {
-            JsonNode c = community(server, call.cid);
+            JsonNode c = server.community(call.cid);
             if (c == null || !c.path("configuration").path("module").path("sharedFolder").path("enabled").asBoolean()) {
                 throw new ApiServer.ApiError(403, "The shared folder is off in community " + call.cid);
             }
@@ -37,12 +37,5 @@ class ShareEndpoints {
             server.data.with("sharedFolders").withArray(String.valueOf(call.cid)).addAll((ArrayNode) mediaList);
             return ApiServer.MAPPER.createObjectNode();
         });
-    }
-
-    private static JsonNode community(ApiServer server, int ndcId) {
-        for (JsonNode c : server.data.path("communities")) {
-            if (c.path("ndcId").asInt() == ndcId) return c;
-        }
-        return null;
     }
 }

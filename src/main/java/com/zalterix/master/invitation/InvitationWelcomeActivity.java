@@ -26,12 +26,10 @@ public class InvitationWelcomeActivity extends NVActivity {
                 .putExtra("invitationId", resp.invitationId);
     }
 
-    Community community;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        community = JacksonUtils.readAs(getIntent().getStringExtra("community"), Community.class);
+        Community community = JacksonUtils.readAs(getIntent().getStringExtra("community"), Community.class);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);

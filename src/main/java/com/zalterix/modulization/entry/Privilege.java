@@ -9,7 +9,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class Privilege {
     public static final int TYPE_ALL = 1;
     public static final int TYPE_STAFF = 2;
-    public static final int TYPE_NONE = 3;
 
     public int type;
 }

@@ -49,18 +49,6 @@ public class ApiRequest {
         return tag;
     }
 
-    public String path() {
-        return path;
-    }
-
-    public boolean isPost() {
-        return post;
-    }
-
-    public List<NameValuePair> params() {
-        return params;
-    }
-
     /**
      * The JSON body of a POST: the body given, else the params as an object.
      */
