@@ -15,8 +15,8 @@ import com.zalterix.amino.R;
 import com.zalterix.testing.Api;
 import com.zalterix.widget.TextInputLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +25,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DigitsHackTest {
-    Api api;
+    @Rule
+    public final Api api = new Api("/account/auth.json");
     LoginActivity la;
     DigitsActivity da;
 
     @Before
     public void setUp() throws Exception {
-        api = Api.start("/account/auth.json");
         la = Robolectric.buildActivity(LoginActivity.class, LoginActivity.intent(ThirdPartySetUpFragment.class)).setup().get();
         DigitsHack.instance = null;
         DigitsHack.setup();
         da = Robolectric.buildActivity(DigitsActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     void send(String number) {

@@ -17,8 +17,8 @@ import com.zalterix.amino.R;
 import com.zalterix.testing.Api;
 import com.zalterix.util.statistics.StatisticsService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +28,14 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmailCodeVerifyFragmentTest {
-    Api api;
+    @Rule
+    public final Api api = new Api("/account/auth.json");
     LoginActivity la;
 
     @Before
     public void setUp() throws Exception {
-        api = Api.start("/account/auth.json");
         la = Robolectric.buildActivity(LoginActivity.class,
                 LoginActivity.intent(EmailCodeVerifyFragment.class).putExtra("email", "ann@mail.example")).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     Fragment page() {

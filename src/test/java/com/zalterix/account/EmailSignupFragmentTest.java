@@ -10,8 +10,8 @@ import com.zalterix.amino.R;
 import com.zalterix.testing.Api;
 import com.zalterix.widget.TextInputLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,19 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignupFragmentTest {
-    Api api;
+    @Rule
+    public final Api api = new Api("/account/auth.json");
     LoginActivity la;
 
     @Before
     public void setUp() throws Exception {
-        api = Api.start("/account/auth.json");
         la = Robolectric.buildActivity(LoginActivity.class, LoginActivity.intent(EmailSignupFragment.class)
                 .putExtra("key_is_third_part", true).putExtra("key_third_part_secret", "20 tok")).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     void next(String email) {

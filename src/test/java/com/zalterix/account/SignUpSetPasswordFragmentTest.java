@@ -11,8 +11,7 @@ import com.zalterix.amino.R;
 import com.zalterix.testing.Api;
 import com.zalterix.widget.TextInputLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpSetPasswordFragmentTest {
-    Api api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = Api.start("/account/auth.json");
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+    @Rule
+    public final Api api = new Api("/account/auth.json");
 
     LoginActivity start(String email, String validationContext) {
         LoginActivity la = Robolectric.buildActivity(LoginActivity.class, LoginActivity.intent(SignUpSetPasswordFragment.class)

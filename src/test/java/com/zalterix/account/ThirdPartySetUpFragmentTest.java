@@ -13,8 +13,8 @@ import com.digits.sdk.android.DigitsActivity;
 import com.zalterix.amino.R;
 import com.zalterix.testing.Api;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,22 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartySetUpFragmentTest {
-    Api api;
+    @Rule
+    public final Api api = new Api("/account/auth.json");
     LoginActivity la;
 
     @Before
     public void setUp() throws Exception {
         DigitsHack.instance = null;
-        api = Api.start("/account/auth.json");
         Intent i = LoginActivity.intent(ThirdPartySetUpFragment.class)
                 .putExtra("key_third_part_secret", "20 tok").putExtra("key_is_third_part", true)
                 .putExtra("key_third_party_nickname", "Ann").putExtra("key_avatar_url", "https://img.example/a.png");
         la = Robolectric.buildActivity(LoginActivity.class, i).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     Fragment page() {

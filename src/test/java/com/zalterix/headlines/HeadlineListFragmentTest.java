@@ -21,8 +21,7 @@ import com.zalterix.model.Feed;
 import com.zalterix.model.User;
 import com.zalterix.testing.Api;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,20 +34,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeadlineListFragmentTest {
-    private Api api;
+    @Rule
+    public final Api api = new Api("/headlines/headlines.json");
     private MasterActivity activity;
     private MasterTabFragment master;
     private HeadlineListFragment fragment;
-
-    @Before
-    public void setUp() throws Exception {
-        api = Api.start("/headlines/headlines.json");
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
 
     private static void signIn(String uid) {
         User user = null;

@@ -21,8 +21,8 @@ import com.zalterix.model.api.UserListResponse;
 import com.zalterix.testing.Api;
 import com.zalterix.util.http.ApiRequest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +34,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NVPagedAdapterTest {
-    private Api api;
+    @Rule
+    public final Api api = new Api("/members/members.json");
     private RecentAdapter adapter;
     private ViewGroup parent;
 
@@ -78,16 +79,10 @@ public class NVPagedAdapterTest {
 
     @Before
     public void setUp() throws Exception {
-        api = Api.start("/members/members.json");
         parent = new FrameLayout(NVApplication.instance());
         adapter = new RecentAdapter(NVApplication.instance());
         adapter.getView(0, null, parent);
         Api.waitFor(() -> adapter.rawList() != null);
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private List<String> names(NVPagedAdapter<User, ?> a) {

@@ -15,8 +15,7 @@ import com.zalterix.app.NVApplication;
 import com.zalterix.model.Community;
 import com.zalterix.testing.Api;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunitySearchListFragmentTest {
-    private Api api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = Api.start("/onboarding/communities.json");
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+    @Rule
+    public final Api api = new Api("/onboarding/communities.json");
 
     static List<String> names(ListAdapter adapter) {
         List<String> names = new ArrayList<>();

@@ -12,8 +12,7 @@ import com.zalterix.headlines.HeadlineListFragment;
 import com.zalterix.testing.Api;
 import com.zalterix.util.statistics.StatisticsService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MasterActivityTest {
-    private Api api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = Api.start("/onboarding/communities.json");
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+    @Rule
+    public final Api api = new Api("/onboarding/communities.json");
 
     @Test
     public void launcherShowsMasterTabsAndTabExtraSelectsOne() {

@@ -19,8 +19,7 @@ import com.zalterix.app.FragmentWrapperActivity;
 import com.zalterix.list.ListHoverFrame;
 import com.zalterix.testing.Api;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +35,10 @@ import java.util.List;
 public class PeopleListFragmentTest {
     private static final List<String> SECTIONS = Arrays.asList("Leaders", "Ava", "Curators", "Cleo",
             "New Members", "Dan", "Ben", "Cleo", "Ava");
-    private Api api;
+    @Rule
+    public final Api api = new Api("/members/members.json");
     private FragmentWrapperActivity activity;
     private PeopleListFragment fragment;
-
-    @Before
-    public void setUp() throws Exception {
-        api = Api.start("/members/members.json");
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
 
     private void open(int cid) {
         Intent i = FragmentWrapperActivity.intent(PeopleListFragment.class).putExtra("__communityId", cid);

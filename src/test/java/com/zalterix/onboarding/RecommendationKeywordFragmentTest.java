@@ -26,8 +26,8 @@ import com.zalterix.model.CommunityTag;
 import com.zalterix.model.User;
 import com.zalterix.testing.Api;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,12 +40,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationKeywordFragmentTest {
-    private Api api;
+    @Rule
+    public final Api api = new Api("/onboarding/communities.json");
     private final List<Object> notBlocking = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        api = Api.start("/onboarding/communities.json");
         signIn("u1");
         for (int id : new int[]{1, 3}) {
             Community c = new Community();
@@ -54,11 +54,6 @@ public class RecommendationKeywordFragmentTest {
             c.communityTagList = id == 1 ? Arrays.asList(new CommunityTag("anime"), new CommunityTag("manga")) : null;
             ((CommunityService) NVApplication.instance().getService("community")).putCommunity(c);
         }
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private static void signIn(String uid) {

@@ -17,8 +17,8 @@ import com.zalterix.model.Community;
 import com.zalterix.testing.Api;
 import com.zalterix.util.JacksonUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,20 +29,15 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityShareHelperTest {
-    Api api;
+    @Rule
+    public final Api api = new Api("/share/share.json");
     NVActivity activity;
     Community community;
 
     @Before
     public void setUp() throws Exception {
-        api = Api.start("/share/share.json");
         activity = Robolectric.setupActivity(NVActivity.class);
         community = JacksonUtils.DEFAULT_MAPPER.treeToValue(api.server.data.path("communities").get(0), Community.class);
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     /** Opens the share sheet and taps the view. */

@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import com.zalterix.stub.server.ApiServer;
 import com.zalterix.util.http.ApiService;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -16,14 +17,21 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Runs the API server stand-in for a test: seeded from a JSON resource (e.g. "/api/device.json"),
- * on a free loopback port, with the app's "apiBaseUrl" pref pointed at it.
+ * on a free loopback port, with the app's "apiBaseUrl" pref pointed at it. As a JUnit rule it
+ * runs around each test.
  */
-public class Api {
+public class Api extends ExternalResource {
     public static final long TIMEOUT_MS = 10000;
 
-    public final ApiServer server;
+    private final String resource;
+    public ApiServer server;
 
-    public Api(String resource) throws IOException {
+    public Api(String resource) {
+        this.resource = resource;
+    }
+
+    @Override
+    protected void before() throws IOException {
         try (InputStream in = Api.class.getResourceAsStream(resource)) {
             if (in == null) {
                 throw new IOException("no resource " + resource);
@@ -34,8 +42,15 @@ public class Api {
                 .putString(ApiService.PREF_API_BASE_URL, server.baseUrl()).commit();
     }
 
+    @Override
+    protected void after() {
+        stop();
+    }
+
     public static Api start(String resource) throws IOException {
-        return new Api(resource);
+        Api api = new Api(resource);
+        api.before();
+        return api;
     }
 
     public void stop() {

@@ -29,8 +29,8 @@ import com.zalterix.share.SharePayload;
 import com.zalterix.testing.Api;
 import com.zalterix.util.JacksonUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,13 +41,13 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareMediaBarTest {
-    Api api;
+    @Rule
+    public final Api api = new Api("/share/share.json");
     NVActivity activity;
     Blog blog;
 
     @Before
     public void setUp() throws Exception {
-        api = Api.start("/share/share.json");
         NVApplication app = NVApplication.instance();
         ((CommunityService) app.getService("community")).putCommunity(
                 JacksonUtils.DEFAULT_MAPPER.treeToValue(api.server.data.path("communities").get(0), Community.class));
@@ -59,11 +59,6 @@ public class ShareMediaBarTest {
         activity = Robolectric.buildActivity(NVActivity.class,
                 new Intent(app, NVActivity.class).putExtra(ConfigService.KEY_COMMUNITY_ID, 101)).setup().get();
         blog = JacksonUtils.readAs("{\"blogId\":\"b1\",\"author\":{\"uid\":\"u-ava\"}}", Blog.class);
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private ShareDialogBackup open(String userJson, int mediaType) {

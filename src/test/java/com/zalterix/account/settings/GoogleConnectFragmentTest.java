@@ -16,8 +16,8 @@ import com.zalterix.app.FragmentWrapperActivity;
 import com.zalterix.model.User;
 import com.zalterix.testing.Api;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GoogleConnectFragmentTest {
     static final String SCOPE = "oauth2:https://www.googleapis.com/auth/userinfo.profile https://www.googleapis.com/auth/userinfo.email";
-    Api api;
+    @Rule
+    public final Api api = new Api("/account/auth.json");
     FragmentWrapperActivity a;
     Intent picker;
 
     @Before
     public void setUp() throws Exception {
-        api = Api.start("/account/auth.json");
         AccountManager am = AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication());
         Account g = new Account("taken@gmail.example", "com.google");
         shadowOf(am).addAccount(g);
@@ -45,11 +45,6 @@ public class GoogleConnectFragmentTest {
         ((EditText) a.findViewById(R.id.edit)).setText("secret1");
         a.findViewById(R.id.button).performClick();
         picker = shadowOf(a).getNextStartedActivityForResult().intent;
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     void pick(String name) {

@@ -23,6 +23,7 @@ import com.zalterix.testing.Api;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,18 +32,17 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncubatorReferrerReceiverTest {
-    Api api;
+    @Rule
+    public final Api api = new Api("/invite/invites.json");
     Application app;
 
     @Before
     public void setUp() throws Exception {
-        api = Api.start("/invite/invites.json");
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        api.stop();
         PasteBoardService.SKIP.clear();
     }
 

@@ -19,8 +19,7 @@ import com.zalterix.config.ConfigService;
 import com.zalterix.model.Community;
 import com.zalterix.testing.Api;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,8 @@ public class SendStrikeFragmentTest {
     static final String BLOG = "{\"blogId\":\"b1\",\"author\":{\"uid\":\"u-gone\",\"nickname\":\"Ben\"}}";
     static final String COMMENT = "{\"commentId\":\"c1\",\"parentId\":\"b1\",\"parentType\":1,"
             + "\"author\":{\"uid\":\"u-ben\",\"nickname\":\"Ben\",\"strikeCount\":1}}";
-    Api api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = Api.start("/strike/strike.json");
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+    @Rule
+    public final Api api = new Api("/strike/strike.json");
 
     private SendStrikeActivity open(int attachType, String attachObject) {
         Intent intent = new Intent(NVApplication.instance(), SendStrikeActivity.class)

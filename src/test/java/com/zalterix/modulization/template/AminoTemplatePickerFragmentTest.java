@@ -12,8 +12,7 @@ import com.zalterix.master.MasterActivity;
 import com.zalterix.master.MasterTabFragment;
 import com.zalterix.testing.Api;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AminoTemplatePickerFragmentTest {
-    Api api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = Api.start("/account/auth.json");
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+    @Rule
+    public final Api api = new Api("/account/auth.json");
 
     @Test
     public void createTabShowsTheTemplates() {

@@ -23,8 +23,7 @@ import com.zalterix.util.JacksonUtils;
 import com.zalterix.util.dialog.ActionSheetDialog;
 import com.zalterix.widget.ACMAlertDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,21 +35,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCommunityTagFragmentTest {
-    private Api api;
+    @Rule
+    public final Api api = new Api("/traits/tags.json");
     private FragmentWrapperActivity activity;
     private ChooseCommunityTagFragment fragment;
     private RecyclerView recycler;
     private AddCommunityTagFlowLayout chips;
-
-    @Before
-    public void setUp() throws Exception {
-        api = Api.start("/traits/tags.json");
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
 
     private void open(boolean onlyOfficial) {
         Community c = new Community();

@@ -21,8 +21,8 @@ import com.zalterix.model.User;
 import com.zalterix.testing.Api;
 import com.zalterix.util.JacksonUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,14 +34,14 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTagPromptHelperTest {
-    private Api api;
+    @Rule
+    public final Api api = new Api("/traits/tags.json");
     private NVActivity activity;
     private SharedPreferences prefs;
     private final List<PromptHelper> notBlocking = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        api = Api.start("/traits/tags.json");
         activity = Robolectric.buildActivity(NVActivity.class).setup().get();
         prefs = activity.getService("prefs");
         signIn("u-ava");
@@ -49,11 +49,6 @@ public class CommunityTagPromptHelperTest {
         for (int cid : new int[]{101, 102}) {
             communities.putCommunity(JacksonUtils.readAs("{\"ndcId\":" + cid + ",\"name\":\"Sketchbook\",\"searchable\":true}", Community.class));
         }
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private void signIn(String uid) {
