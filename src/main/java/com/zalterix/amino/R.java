@@ -3785,6 +3785,10 @@ public final class R {
         public static final int welcome_message_title = 0x7f070b09;
         public static final int welcome_to = 0x7f070b0a;
         public static final int headlines = 0x7f070b0b;
+        public static final int next = 0x7f070b0c;
+        public static final int later = 0x7f070b0d;
+        public static final int online_members = 0x7f070b0e;
+        public static final int new_members = 0x7f070b0f;
     }
 
     public static final class style {

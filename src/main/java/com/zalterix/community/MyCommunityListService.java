@@ -15,7 +15,10 @@ import com.zalterix.util.http.ApiResponseListener;
 import com.zalterix.util.http.ApiService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * The communities the signed-in user has joined ("myCommunityList" service): loaded again when
@@ -32,7 +35,8 @@ public class MyCommunityListService {
     }
 
     private final NVContext context;
-    private final List<MyCommunityListObserver> observers = new ArrayList<>();
+    /** Held weakly: observers such as the headlines fragment never remove themselves. */
+    private final Set<MyCommunityListObserver> observers = Collections.newSetFromMap(new WeakHashMap<MyCommunityListObserver, Boolean>());
     private List<Community> list = new ArrayList<>();
     private ApiRequest pending;
 

@@ -79,6 +79,15 @@ public class ApiServer {
             return null;
         }
 
+        /** The caller: the AUID header's user; 401 when signed out. */
+        public String signedIn() throws ApiError {
+            String uid = header("AUID");
+            if (uid == null) {
+                throw new ApiError(401, "Sign in first");
+            }
+            return uid;
+        }
+
         public String require(String name) throws ApiError {
             String v = param(name);
             if (v == null || v.isEmpty()) {

@@ -24,13 +24,13 @@ class HeadlineEndpoints {
         server.route("GET", "community/joined", call -> {
             ObjectNode result = ApiServer.MAPPER.createObjectNode();
             ArrayNode list = result.putArray("communityList");
-            for (String cid : joined(server, signedIn(call))) {
+            for (String cid : joined(server, call.signedIn())) {
                 list.add(community(server, cid));
             }
             return result;
         });
         server.route("GET", "feed/headlines", call -> {
-            String uid = signedIn(call);
+            String uid = call.signedIn();
             List<String> joined = joined(server, uid);
             if (joined.size() < MIN_JOINED) {
                 throw new ApiServer.ApiError(3000, "Join at least " + MIN_JOINED + " communities to see headlines");
@@ -64,7 +64,7 @@ class HeadlineEndpoints {
             return result;
         });
         server.route("POST", "blog/{blogId}/vote", call -> {
-            String uid = signedIn(call);
+            String uid = call.signedIn();
             for (JsonNode b : server.data.path("blogs")) {
                 if (b.path("blogId").asText().equals(call.vars.get("blogId")) && b.path("ndcId").asInt() == call.cid) {
                     int value = Integer.parseInt(call.require("value"));
@@ -76,12 +76,6 @@ class HeadlineEndpoints {
             }
             throw new ApiServer.ApiError(404, "No post " + call.vars.get("blogId"));
         });
-    }
-
-    private static String signedIn(ApiServer.Call call) throws ApiServer.ApiError {
-        String uid = call.header("AUID");
-        if (uid == null) throw new ApiServer.ApiError(401, "Sign in first");
-        return uid;
     }
 
     /** The ndcIds of the communities whose members list the user, in "members" order. */

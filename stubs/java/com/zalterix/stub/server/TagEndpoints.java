@@ -6,7 +6,8 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 /**
  * Part of the API server stand-in: community traits under "communityTags" by community id
- * ("official", "user" and the "submitted" names), and the compose check, which fails for the users
+ * ("official" and "user" names, and "submitted": each member's names by uid, the caller taken
+ * from the AUID header), and the compose check, which fails for the users
  * listed under "composeIneligible" by object type, with the code and message given there.
  */
 class TagEndpoints {
@@ -15,16 +16,17 @@ class TagEndpoints {
     static void register(final ApiServer server) {
         server.route("GET", "community/tag/all", call -> {
             ObjectNode result = ApiServer.MAPPER.createObjectNode();
-            result.set("officialCommunityTagList", tags(server, call.cid, "official"));
-            result.set("userCommunityTagList", tags(server, call.cid, "user"));
+            result.set("officialCommunityTagList", tags(community(server, call.cid).path("official")));
+            result.set("userCommunityTagList", tags(community(server, call.cid).path("user")));
             return result;
         });
-        server.route("GET", "community/tag/official", call -> list(tags(server, call.cid, "official")));
-        server.route("GET", "community/tag/submitted", call -> list(tags(server, call.cid, "submitted")));
+        server.route("GET", "community/tag/official", call -> list(tags(community(server, call.cid).path("official"))));
+        server.route("GET", "community/tag/submitted", call -> list(tags(community(server, call.cid).path("submitted").path(call.signedIn()))));
         server.route("POST", "community/tag", call -> {
             JsonNode names = call.body == null ? null : call.body.get("communityTagList");
             if (names == null || !names.isArray()) throw new ApiServer.ApiError(104, "Missing parameter: communityTagList");
             if (names.size() > MAX_TAGS) throw new ApiServer.ApiError(104, "At most " + MAX_TAGS + " traits");
+            String uid = call.signedIn();
             ObjectNode community = server.data.with("communityTags").with(String.valueOf(call.cid));
             ArrayNode submitted = ApiServer.MAPPER.createArrayNode();
             for (JsonNode n : names) {
@@ -35,7 +37,7 @@ class TagEndpoints {
                     community.withArray("user").add(name);
                 }
             }
-            community.set("submitted", submitted);
+            community.with("submitted").set(uid, submitted);
             return ApiServer.MAPPER.createObjectNode();
         });
         server.route("GET", "user-profile/{uid}/compose-eligible-check", call -> {
@@ -51,10 +53,14 @@ class TagEndpoints {
         });
     }
 
-    /** The names stored under the community's key, as tag objects. */
-    private static ArrayNode tags(ApiServer server, int cid, String key) {
+    private static JsonNode community(ApiServer server, int cid) {
+        return server.data.path("communityTags").path(String.valueOf(cid));
+    }
+
+    /** The names, as tag objects. */
+    private static ArrayNode tags(JsonNode names) {
         ArrayNode list = ApiServer.MAPPER.createArrayNode();
-        for (JsonNode name : server.data.path("communityTags").path(String.valueOf(cid)).path(key)) {
+        for (JsonNode name : names) {
             list.addObject().put("name", name.asText());
         }
         return list;

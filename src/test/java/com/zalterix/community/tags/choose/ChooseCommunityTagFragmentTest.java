@@ -14,10 +14,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalterix.account.AccountService;
 import com.zalterix.amino.R;
 import com.zalterix.app.FragmentWrapperActivity;
+import com.zalterix.app.NVApplication;
 import com.zalterix.model.Community;
 import com.zalterix.model.CommunityTag;
+import com.zalterix.model.User;
 import com.zalterix.testing.Api;
 import com.zalterix.util.JacksonUtils;
 import com.zalterix.util.dialog.ActionSheetDialog;
@@ -43,6 +46,7 @@ public class ChooseCommunityTagFragmentTest {
     private AddCommunityTagFlowLayout chips;
 
     private void open(boolean onlyOfficial) {
+        ((AccountService) NVApplication.instance().getService("account")).setAccount(JacksonUtils.readAs("{\"uid\":\"u-ava\"}", User.class));
         Community c = new Community();
         c.ndcId = 101;
         c.name = "Sketchbook";
@@ -116,7 +120,7 @@ public class ChooseCommunityTagFragmentTest {
         assertTrue(right.getChildAt(0).isEnabled());
         right.getChildAt(0).performClick();
         Api.waitFor(() -> activity.isFinishing());
-        assertEquals("[\"Anime\",\"Kind\",\"Cozy\"]", api.server.data.path("communityTags").path("101").path("submitted").toString());
+        assertEquals("{\"u-ben\":[\"Manga\"],\"u-ava\":[\"Anime\",\"Kind\",\"Cozy\"]}", api.server.data.path("communityTags").path("101").path("submitted").toString());
     }
 
     @Test
