@@ -1,9 +1,11 @@
 package com.zalterix.amino;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,17 +18,27 @@ import com.zalterix.master.MasterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchNotifyReceiverTest {
     @Test
-    public void postsNotificationOpeningCreateTab() {
+    public void firstLaunchArmsTheNotificationOpeningCreateTab() {
         Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(app, FirstLaunchNotifyReceiver.class));
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        long before = System.currentTimeMillis();
+        Robolectric.buildActivity(MasterActivity.class).setup();
+        Robolectric.buildActivity(MasterActivity.class).setup();
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertTrue(alarm.triggerAtTime >= before + AlarmManager.INTERVAL_DAY);
+        assertEquals(FirstLaunchNotifyReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
+        alarms.fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getNotification(FirstLaunchNotifyReceiver.NOTIFY_ID);
         assertEquals(app.getString(R.string.app_name), n.extras.getString(Notification.EXTRA_TITLE));
@@ -35,5 +47,8 @@ public class FirstLaunchNotifyReceiverTest {
         assertEquals(MasterActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("create", open.getStringExtra("tab"));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("firstLaunchNotifyDone", false));
+
+        Robolectric.buildActivity(MasterActivity.class).setup();
+        assertNull(alarms.peekNextScheduledAlarm());
     }
 }
