@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,13 +58,18 @@ public class Api extends ExternalResource {
         server.stop();
     }
 
+    /** Runs the main looper's tasks, its clock moved on by the step (Volley delivers images late). */
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
     /**
      * Runs the main looper until the condition holds; fails after TIMEOUT_MS.
      */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -80,7 +86,7 @@ public class Api extends ExternalResource {
     public static void idle(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
             sleep(10);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();

@@ -103,7 +103,7 @@ public class ShareMediaBarTest {
         new ShareButtonCopyLink(activity).onClick(null, payload);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         Api.waitFor(() -> clipboard.getText() != null);
-        assertTrue(clipboard.getText().toString().startsWith("https://links.example/p/"));
+        assertTrue(clipboard.getText().toString().startsWith("https://share.example/p/"));
         assertEquals(clipboard.getText().toString(), payload.url);
     }
 

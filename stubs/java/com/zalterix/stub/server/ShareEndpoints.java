@@ -5,26 +5,33 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 /**
- * Part of the API server stand-in: share links (one short link per object, kept under
- * "shareLinks" on "shareLinkBase") and the communities' shared folders ("sharedFolders" by ndcId,
- * open when the community's configuration enables module.sharedFolder).
+ * Part of the API server stand-in: share links on "shareLinkBase" (a community's is BASE/c/NDCID,
+ * any other object gets one short link, kept under "shareLinks") and the communities' shared
+ * folders ("sharedFolders" by ndcId, open when the community's configuration enables
+ * module.sharedFolder).
  */
 class ShareEndpoints {
     static void register(final ApiServer server) {
         server.route("GET", "link-translation", call -> {
             String objectId = call.require("objectId");
             int objectType = Integer.parseInt(call.require("objectType"));
-            if (objectType == 16 && server.community(Integer.parseInt(objectId)) == null) {
-                throw new ApiServer.ApiError(404, "No community " + objectId);
-            }
-            ObjectNode links = server.data.with("shareLinks");
-            String key = call.cid + ":" + objectType + ":" + objectId;
-            if (!links.has(key)) {
-                links.put(key, server.data.path("shareLinkBase").asText("https://share.example") + "/p/"
-                        + Integer.toString(1000 + links.size(), 36));
+            String base = server.data.path("shareLinkBase").asText("https://share.example");
+            String link;
+            if (objectType == 16) {
+                if (server.community(Integer.parseInt(objectId)) == null) {
+                    throw new ApiServer.ApiError(404, "No community " + objectId);
+                }
+                link = base + "/c/" + objectId;
+            } else {
+                ObjectNode links = server.data.with("shareLinks");
+                String key = call.cid + ":" + objectType + ":" + objectId;
+                if (!links.has(key)) {
+                    links.put(key, base + "/p/" + Integer.toString(1000 + links.size(), 36));
+                }
+                link = links.get(key).asText();
             }
             ObjectNode result = ApiServer.MAPPER.createObjectNode();
-            result.putObject("linkInfo").put("shareURLShortCode", links.get(key).asText());
+            result.putObject("linkInfo").put("shareURLShortCode", link);
             return result;
         });
         server.route("POST", "shared-folder/files", call -> {
