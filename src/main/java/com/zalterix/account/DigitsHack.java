@@ -199,6 +199,9 @@ public class DigitsHack implements Application.ActivityLifecycleCallbacks {
                 // The SDK's own click listener is read by reflection before it is replaced, so it
                 // can still be run after the server pre-check.
                 final View.OnClickListener origListener = getOnClickListenerV14(sendBtn);
+                // When it cannot be read, the SDK's listener stays in place and sends without the
+                // pre-check.
+                if (origListener != null)
                 sendBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -277,7 +277,10 @@ public class MasterTemplateHintFragment extends AccountBaseFragment {
         Utils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                va.start();
+                // A pause within the delay cancels the start; the next resume starts again.
+                if (isResumed()) {
+                    va.start();
+                }
             }
         }, DELAY_FIRST_TIME);
         va.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -188,6 +188,10 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
                              int totalItemCount) {
             if (view.getFirstVisiblePosition() == 0) {
                 View v = view.getChildAt(0);
+                // Before the first layout the list has no rows to measure.
+                if (v == null) {
+                    return;
+                }
                 // The fade is 255 * -top / height of the first row, so it grows as that row
                 // scrolls up. With height 200 and top -50 the alpha is 255 * 50 / 200 = 63. At top
                 // 0 the status bar background is fully transparent.
@@ -524,6 +528,8 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
             if (c != null && communitySummaryInfoLayout != null) {
                 communitySummaryInfoLayout.setCommunity(c, null);
                 communitySummaryInfoLayout.setVisibility(View.VISIBLE);
+            } else if (communitySummaryInfoLayout != null) {
+                communitySummaryInfoLayout.setVisibility(View.GONE);
             }
             v = cell.findViewById(R.id.image);
 

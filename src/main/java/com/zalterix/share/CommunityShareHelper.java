@@ -228,10 +228,10 @@ public class CommunityShareHelper extends ShareLinkHelper {
                         // Before KitKat, an sms: VIEW intent carries the body in the "sms_body"
                         // extra.
                         Intent intent0 = new Intent("android.intent.action.VIEW");
-                        intent0.setData(Uri.parse("sms:"));
+                        // setType alone would clear the sms: data, so both are set together.
+                        intent0.setDataAndType(Uri.parse("sms:"), "image/*");
                         intent0.putExtra("sms_body", smsBody);
                         intent0.putExtra("android.intent.extra.STREAM", shareUri);
-                        intent0.setType("image/*");
                         context.startActivity(intent0);
                         return true;
                     }
@@ -266,9 +266,12 @@ public class CommunityShareHelper extends ShareLinkHelper {
                     File mFile = Screenshot.getNewScreenshotFile("community", "png");
                     FileOutputStream out = new FileOutputStream(mFile);
                     // PNG is lossless, so the quality value 100 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     outputUri = Uri.fromFile(mFile);
                 } catch (Throwable e) {
                     OomHelper.test(e);

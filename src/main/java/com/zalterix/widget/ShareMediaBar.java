@@ -62,8 +62,9 @@ public class ShareMediaBar extends FrameLayout {
                 payload.needTranslateLink = false;
                 payload.object = parent;
                 payload.contentType = "media";
-                // Type 103 never downloads an image and never gets the save-image button.
-                if (media.type == 103) {
+                // Type 103, like no media at all, never downloads an image and never gets the
+                // save-image button.
+                if (media != null && media.type == 103) {
                     payload.needDownloadImg = false;
                 }else{
                     payload.needDownloadImg = !TextUtils.isEmpty(payload.mediaUrl);
@@ -73,10 +74,10 @@ public class ShareMediaBar extends FrameLayout {
                 // save-image takes slot 0.
                 if (showUploadAlbumOption()) {
                     dialog.setCustomButton(0, new ShareButtonUploadToShareFolder(context, media, mediaList));
-                    if (media.type != 103) {
+                    if (media != null && media.type != 103) {
                         dialog.setCustomButton(1, new ShareButtonSaveImage(context));
                     }
-                }else if (media.type != 103) {
+                }else if (media != null && media.type != 103) {
                     dialog.setCustomButton(0, new ShareButtonSaveImage(context));
                 }
                 dialog.show();

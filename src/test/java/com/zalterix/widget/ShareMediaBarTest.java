@@ -65,9 +65,12 @@ public class ShareMediaBarTest {
         ((AccountService) activity.getService("account")).setAccount(JacksonUtils.readAs(userJson, User.class));
         ShareMediaBar bar = new ShareMediaBar(activity, null);
         bar.onFinishInflate();
-        Media media = new Media();
-        media.type = mediaType;
-        media.url = api.server.baseUrl() + "/g/media/pic.png";
+        // A negative type stands for no media at all.
+        Media media = mediaType < 0 ? null : new Media();
+        if (media != null) {
+            media.type = mediaType;
+            media.url = api.server.baseUrl() + "/g/media/pic.png";
+        }
         bar.setMedia(blog, media, null);
         bar.findViewById(R.id.share_media_entry).performClick();
         return (ShareDialogBackup) ShadowDialog.getLatestDialog();
@@ -108,11 +111,13 @@ public class ShareMediaBarTest {
     }
 
     @Test
-    public void videoLinkOffersNoImageTargetsAndNonStaffNoUpload() {
-        ShareDialogBackup d = open("{\"uid\":\"u-ava\",\"role\":0}", 103);
-        ViewGroup targets = d.findViewById(R.id.share_targets_layout);
-        assertEquals(1, targets.getChildCount());
-        assertEquals("Twitter", ((TextView) targets.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
-        assertEquals(View.GONE, d.findViewById(R.id.share_button_container).getVisibility());
+    public void videoLinkOrNoMediaOffersNoImageTargetsAndNonStaffNoUpload() {
+        for (int type : new int[]{103, -1}) {
+            ShareDialogBackup d = open("{\"uid\":\"u-ava\",\"role\":0}", type);
+            ViewGroup targets = d.findViewById(R.id.share_targets_layout);
+            assertEquals(1, targets.getChildCount());
+            assertEquals("Twitter", ((TextView) targets.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+            assertEquals(View.GONE, d.findViewById(R.id.share_button_container).getVisibility());
+        }
     }
 }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.zalterix.amino.R;
+import com.zalterix.app.NVApplication;
 import com.zalterix.community.CommunityService;
 import com.zalterix.config.ConfigService;
 import com.zalterix.list.NVListFragment;
@@ -229,17 +230,17 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
                 public void onFinish(ApiRequest req, ApiResponse resp) throws Exception {
                     super.onFinish(req, resp);
                     // On success the hosting activity is finished, if still attached, and the
-                    // toast is shown.
+                    // toast is shown through the application, which outlives a detached screen.
                     if (getActivity() != null) {
                         getActivity().finish();
                     }
-                    Toast.makeText(getContext(), getString(com.zalterix.lib.R.string.success), Toast.LENGTH_LONG).show();
+                    Toast.makeText(NVApplication.instance(), NVApplication.instance().getString(com.zalterix.lib.R.string.success), Toast.LENGTH_LONG).show();
                 }
 
                 @Override
                 public void onFail(ApiRequest req, int statusCode, List<NameValuePair> headers, String body, ApiResponse resp, Throwable throwable) {
                     super.onFail(req, statusCode, headers, body, resp, throwable);
-                    Toast.makeText(getContext(), body, Toast.LENGTH_LONG).show();
+                    Toast.makeText(NVApplication.instance(), body, Toast.LENGTH_LONG).show();
                     // On failure the server body is shown raw. The progress view is hidden so the
                     // typed text can be sent again.
                     sendStrikeProgress.setVisibility(View.GONE);

@@ -211,9 +211,11 @@ public class CommunityTagFlowLayout extends NVFlowLayout
           // single selection: move the check from the previous tag to this one
           Iterator iterator = this.selectedViewIndexs.iterator();
           Integer preIndex = (Integer) iterator.next();
-          TagViewContainer pre =
-              (TagViewContainer) this.getChildAt(preIndex.intValue() + (this.showStartItem ? 1 : 0));
-          pre.setChecked(false);
+          // A previous tag hidden by maxTagCount has no container to uncheck.
+          View pre = this.getChildAt(preIndex.intValue() + (this.showStartItem ? 1 : 0));
+          if (pre instanceof TagViewContainer) {
+            ((TagViewContainer) pre).setChecked(false);
+          }
           ((TagViewContainer) child).setChecked(true);
           this.selectedViewIndexs.remove(preIndex);
           this.selectedViewIndexs.add(position);

@@ -35,12 +35,11 @@ public class SendStrikeFragmentTest {
     @Rule
     public final Api api = new Api("/strike/strike.json");
 
-    private SendStrikeActivity open(int attachType, String attachObject) {
+    private ActivityController<SendStrikeActivity> open(int attachType, String attachObject) {
         Intent intent = new Intent(NVApplication.instance(), SendStrikeActivity.class)
                 .putExtra(ConfigService.KEY_COMMUNITY_ID, 101)
                 .putExtra("attachType", attachType).putExtra("attachObject", attachObject);
-        ActivityController<SendStrikeActivity> c = Robolectric.buildActivity(SendStrikeActivity.class, intent).setup();
-        return c.get();
+        return Robolectric.buildActivity(SendStrikeActivity.class, intent).setup();
     }
 
     private void pick(SendStrikeActivity a, int position) {
@@ -56,7 +55,7 @@ public class SendStrikeFragmentTest {
         c.ndcId = 101;
         c.primaryLanguage = "es";
         ((CommunityService) NVApplication.instance().getService("community")).putCommunity(c);
-        SendStrikeActivity a = open(3, COMMENT);
+        SendStrikeActivity a = open(3, COMMENT).get();
         assertEquals("Strikes: 1", ((TextView) a.findViewById(R.id.strike_count)).getText().toString());
         pick(a, 0);
         EditText edit = a.findViewById(R.id.edit);
@@ -85,7 +84,7 @@ public class SendStrikeFragmentTest {
 
     @Test
     public void failedSendShowsTheMessageAndStaysOpen() {
-        SendStrikeActivity a = open(1, BLOG);
+        SendStrikeActivity a = open(1, BLOG).get();
         pick(a, 1);
         assertEquals("Keep your posts on topic.", ((EditText) a.findViewById(R.id.edit)).getText().toString());
         a.findViewById(R.id.send).performClick();
@@ -96,5 +95,17 @@ public class SendStrikeFragmentTest {
         Api.idle(300);
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void closedScreenStillTellsTheOutcome() {
+        String[][] cases = {{"3", COMMENT, "Success"}, {"1", BLOG, "No user u-gone"}};
+        for (String[] c : cases) {
+            ActivityController<SendStrikeActivity> controller = open(Integer.parseInt(c[0]), c[1]);
+            pick(controller.get(), 0);
+            controller.get().findViewById(R.id.send).performClick();
+            controller.pause().stop().destroy();
+            Api.waitFor(() -> c[2].equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 }

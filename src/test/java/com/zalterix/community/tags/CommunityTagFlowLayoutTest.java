@@ -67,6 +67,15 @@ public class CommunityTagFlowLayoutTest {
         assertEquals(Set.of(1), layout.getSelectedList());
         assertFalse(((TagViewContainer) layout.getChildAt(1)).isChecked());
         assertTrue(((TagViewContainer) layout.getChildAt(2)).isChecked());
+
+        // A check hidden by maxTagCount has no chip to clear; the end item stands in its slot.
+        CommunityTagFlowLayout hidden = layout(Robolectric.buildAttributeSet().addAttribute(R.attr.max_tag_count, "1")
+                .addAttribute(R.attr.show_end_item, "true").build(), "Art", "Kind");
+        hidden.communityTagAdapter.setSelectedList(1);
+        hidden.setMaxSelectCount(1);
+        hidden.getChildAt(0).performClick();
+        assertEquals(Set.of(0), hidden.getSelectedList());
+        assertTrue(((TagViewContainer) hidden.getChildAt(0)).isChecked());
     }
 
     @Test

@@ -107,6 +107,7 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
         community = JacksonUtils.readAs(getStringParam("community"), Community.class);
         if (community == null) {
             finish();
+            return;
         }
         // Editing is allowed only when the configuration explicitly sets onlyAllowOfficialTag to
         // false. A missing value leaves editing off.
@@ -239,6 +240,10 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Without a community the screen is already finishing.
+        if (community == null) {
+            return;
+        }
         NVImageView background = (NVImageView) getView().findViewById(R.id.community_promotion_image);
         background.setImageMedia(community.getLaunchImage());
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
@@ -345,7 +350,7 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
             public void onTagRemoved(CommunityTag communityTag) {
                 // Only tags the server returned go back into the list. Text the user typed as a
                 // new tag is just dropped.
-                if (allTagHashSet.contains(communityTag)) {
+                if (allTagHashSet != null && allTagHashSet.contains(communityTag)) {
                     // binarySearch returns -(insertionPoint) - 1 when the tag is absent. For
                     // example, -3 means insert at index 2, which keeps the list sorted. A result
                     // of 0 or more means the tag is already listed, so nothing is added twice.
@@ -353,7 +358,10 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
                     if (index < 0) {
                         int i = -index - 1;
                         allTagList.add(i, communityTag);
-                        communityTagsAdapter.notifyItemInserted(i);
+                        // Search results are a list of their own, which this does not change.
+                        if (communityTagsAdapter.list == allTagList) {
+                            communityTagsAdapter.notifyItemInserted(i);
+                        }
                     }
                 }
             }

@@ -62,7 +62,9 @@ public class CommunityTagPromptDialog extends RealtimeBlurDialog implements View
                 communityTagSampleDialog.source = source;
                 // The sample dialog needs an owner activity to apply its push transition. If this
                 // is null, that transition is skipped.
-                communityTagSampleDialog.setOwnerActivity(getOwnerActivity());
+                if (getOwnerActivity() != null) {
+                    communityTagSampleDialog.setOwnerActivity(getOwnerActivity());
+                }
                 communityTagSampleDialog.show();
                 dismiss();
                 break;

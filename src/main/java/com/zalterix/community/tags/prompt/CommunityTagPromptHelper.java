@@ -136,6 +136,8 @@ public class CommunityTagPromptHelper extends PromptHelper {
                     // Records the showing only after show(). whenNotBlocking is not called on this
                     // path.
                     onPostShow();
+                } else {
+                    whenNotBlocking();
                 }
             } else {
                 prefs.edit().putBoolean(KEY_TAG_SUBMITTED + "_" + communityId, true).apply();

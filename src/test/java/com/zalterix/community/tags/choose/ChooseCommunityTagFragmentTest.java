@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.zalterix.model.User;
 import com.zalterix.testing.Api;
 import com.zalterix.util.JacksonUtils;
 import com.zalterix.util.dialog.ActionSheetDialog;
+import com.zalterix.util.http.ApiService;
 import com.zalterix.widget.ACMAlertDialog;
 
 import org.junit.Rule;
@@ -46,6 +48,10 @@ public class ChooseCommunityTagFragmentTest {
     private AddCommunityTagFlowLayout chips;
 
     private void open(boolean onlyOfficial) {
+        open(onlyOfficial, null);
+    }
+
+    private void open(boolean onlyOfficial, String submitted) {
         ((AccountService) NVApplication.instance().getService("account")).setAccount(JacksonUtils.readAs("{\"uid\":\"u-ava\"}", User.class));
         Community c = new Community();
         c.ndcId = 101;
@@ -53,7 +59,7 @@ public class ChooseCommunityTagFragmentTest {
         c.configuration = JacksonUtils.DEFAULT_MAPPER.createObjectNode().set("general",
                 JacksonUtils.DEFAULT_MAPPER.createObjectNode().put("onlyAllowOfficialTag", onlyOfficial));
         Intent i = FragmentWrapperActivity.intent(ChooseCommunityTagFragment.class)
-                .putExtra("cid", 101).putExtra("community", JacksonUtils.writeAsString(c));
+                .putExtra("cid", 101).putExtra("community", JacksonUtils.writeAsString(c)).putExtra("submitted", submitted);
         activity = Robolectric.buildActivity(FragmentWrapperActivity.class, i).setup().get();
         fragment = (ChooseCommunityTagFragment) activity.getRootFragment();
         recycler = activity.findViewById(R.id.recycler);
@@ -66,10 +72,19 @@ public class ChooseCommunityTagFragmentTest {
         return names;
     }
 
-    private void pick(int position) {
+    private void remove(int chip) {
+        chips.getChildAt(chip).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_items)).getChildAt(0).performClick();
+    }
+
+    private void layout() {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 1500);
+    }
+
+    private void pick(int position) {
+        layout();
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -121,6 +136,33 @@ public class ChooseCommunityTagFragmentTest {
         right.getChildAt(0).performClick();
         Api.waitFor(() -> activity.isFinishing());
         assertEquals("{\"u-ben\":[\"Manga\"],\"u-ava\":[\"Anime\",\"Kind\",\"Cozy\"]}", api.server.data.path("communityTags").path("101").path("submitted").toString());
+    }
+
+    @Test
+    public void removesSubmittedTraitsBeforeTheListAndWhileSearching() {
+        String base = api.server.baseUrl();
+        PreferenceManager.getDefaultSharedPreferences(NVApplication.instance()).edit().putString(ApiService.PREF_API_BASE_URL, "http://127.0.0.1:1/api/v1").commit();
+        open(false, "[{\"name\":\"Anime\"},{\"name\":\"Kind\"}]");
+        Api.waitFor(() -> activity.findViewById(R.id.empty_retry).isShown());
+        remove(1);
+        assertEquals(List.of("Anime"), names(chips.selectedTagList));
+
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(ApiService.PREF_API_BASE_URL, base).commit();
+        activity.findViewById(R.id.empty_retry).performClick();
+        Api.waitFor(() -> fragment.allTagList.size() == 3);
+        chips.getEditText().setText("AN");
+        Api.waitFor(() -> recycler.getAdapter().getItemCount() == 1);
+        remove(0);
+        layout();
+        assertEquals(1, recycler.getChildCount());
+        assertEquals(List.of("Anime", "Artsy", "Manga", "Sketch"), names(fragment.allTagList));
+    }
+
+    @Test
+    public void missingCommunityClosesTheScreen() {
+        activity = Robolectric.buildActivity(FragmentWrapperActivity.class,
+                FragmentWrapperActivity.intent(ChooseCommunityTagFragment.class).putExtra("cid", 101)).setup().get();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

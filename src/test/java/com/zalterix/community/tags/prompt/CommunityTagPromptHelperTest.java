@@ -14,6 +14,8 @@ import com.zalterix.amino.PromptHelper;
 import com.zalterix.amino.R;
 import com.zalterix.app.FragmentWrapperActivity;
 import com.zalterix.app.NVActivity;
+import com.zalterix.app.NVApplication;
+import com.zalterix.app.NVContext;
 import com.zalterix.community.CommunityService;
 import com.zalterix.community.tags.choose.ChooseCommunityTagFragment;
 import com.zalterix.model.Community;
@@ -56,7 +58,11 @@ public class CommunityTagPromptHelperTest {
     }
 
     private void tryShow(int cid) {
-        CommunityTagPromptHelper helper = new CommunityTagPromptHelper(activity, notBlocking::add);
+        tryShow(activity, cid);
+    }
+
+    private void tryShow(NVContext context, int cid) {
+        CommunityTagPromptHelper helper = new CommunityTagPromptHelper(context, notBlocking::add);
         helper.communityId = cid;
         helper.tryShow();
     }
@@ -76,6 +82,13 @@ public class CommunityTagPromptHelperTest {
         assertEquals("Popup", chooser.getStringExtra("Source"));
         assertEquals(101, JacksonUtils.readAs(chooser.getStringExtra("community"), Community.class).ndcId);
         assertTrue(notBlocking.isEmpty());
+
+        // Shown from the application, the prompt has no owner activity to hand on.
+        prefs.edit().remove(CommunityTagPromptHelper.KEY_LAST_SHOWN_TIME).remove(CommunityTagPromptHelper.KEY_SHOWN_COUNT + "_101").commit();
+        tryShow(NVApplication.instance(), 101);
+        Api.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommunityTagPromptDialog && ShadowDialog.getLatestDialog() != sample);
+        ShadowDialog.getLatestDialog().findViewById(R.id.next).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommunityTagSampleDialog);
     }
 
     @Test
