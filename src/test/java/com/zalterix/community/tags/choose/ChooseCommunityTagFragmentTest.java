@@ -147,7 +147,7 @@ public class ChooseCommunityTagFragmentTest {
         remove(1);
         assertEquals(List.of("Anime"), names(chips.selectedTagList));
 
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(ApiService.PREF_API_BASE_URL, base).commit();
+        PreferenceManager.getDefaultSharedPreferences(NVApplication.instance()).edit().putString(ApiService.PREF_API_BASE_URL, base).commit();
         activity.findViewById(R.id.empty_retry).performClick();
         Api.waitFor(() -> fragment.allTagList.size() == 3);
         chips.getEditText().setText("AN");

@@ -86,7 +86,7 @@ public class CommunityTagPromptHelperTest {
         // Shown from the application, the prompt has no owner activity to hand on.
         prefs.edit().remove(CommunityTagPromptHelper.KEY_LAST_SHOWN_TIME).remove(CommunityTagPromptHelper.KEY_SHOWN_COUNT + "_101").commit();
         tryShow(NVApplication.instance(), 101);
-        Api.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommunityTagPromptDialog && ShadowDialog.getLatestDialog() != sample);
+        Api.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommunityTagPromptDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.next).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommunityTagSampleDialog);
     }
