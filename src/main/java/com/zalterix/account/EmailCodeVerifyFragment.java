@@ -42,7 +42,7 @@ public class EmailCodeVerifyFragment extends CodeVerifyBaseFragment {
         if (savedInstanceState == null) {
             LoginActivity la = (LoginActivity) getActivity();
             la.statMaxLoginStep = 0;
-            la.statMaxSignupSetp = 10;
+            la.statMaxSignupStep = 10;
             la.statEmailVerificationSkipped = false;
         }
     }

@@ -32,7 +32,7 @@ public class LoginActivity extends NVActivity {
     public static WeakReference<LoginActivity> instance;
 
     public int statMaxLoginStep;
-    public int statMaxSignupSetp;
+    public int statMaxSignupStep;
     public boolean statEmailVerificationSkipped;
     public boolean isFinishingCreateAccount;
 
@@ -85,7 +85,7 @@ public class LoginActivity extends NVActivity {
     public void finish() {
         ((StatisticsService) getService("statistics")).event("Login Flow")
                 .param("Max Login Step", statMaxLoginStep)
-                .param("Max Signup Step", statMaxSignupSetp)
+                .param("Max Signup Step", statMaxSignupStep)
                 .param("Email Verification Skipped", statEmailVerificationSkipped)
                 .param("Account Created", isFinishingCreateAccount);
         super.finish();

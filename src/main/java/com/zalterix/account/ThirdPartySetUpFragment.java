@@ -24,7 +24,7 @@ public class ThirdPartySetUpFragment extends AccountBaseFragment implements View
             // ClassCastException.
             LoginActivity loginActivity = (LoginActivity) getActivity();
             loginActivity.statMaxLoginStep = 0;
-            loginActivity.statMaxSignupSetp = 0x10;
+            loginActivity.statMaxSignupStep = 0x10;
         }
     }
 
@@ -55,7 +55,7 @@ public class ThirdPartySetUpFragment extends AccountBaseFragment implements View
                 openDigitsAuth();
                 LoginActivity loginActivity = (LoginActivity) getActivity();
                 loginActivity.statMaxLoginStep = 0;
-                loginActivity.statMaxSignupSetp = 0x14;
+                loginActivity.statMaxSignupStep = 0x14;
                 break;
         }
     }

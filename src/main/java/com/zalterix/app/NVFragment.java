@@ -64,7 +64,7 @@ public class NVFragment extends Fragment implements NVContext {
     /**
      * A modal screen, opened over the one before it.
      */
-    public boolean isModel() {
+    public boolean isModal() {
         return false;
     }
 

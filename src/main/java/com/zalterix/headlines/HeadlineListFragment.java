@@ -360,7 +360,7 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
             User user = account.getUserProfile();
 
             // Feeds hidden for this user get -1, which is outside the 0 to 3 type range.
-            if (blog.isiModeDisableForUser(user)) {
+            if (blog.isDisabledForUser(user)) {
                 return -1;
             } else if (blog instanceof Blog) {
                 Blog b = (Blog) blog;

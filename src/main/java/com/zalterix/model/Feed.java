@@ -59,7 +59,7 @@ public abstract class Feed extends NVObject {
     /**
      * A disabled post is hidden from everyone but its author.
      */
-    public boolean isiModeDisableForUser(User user) {
+    public boolean isDisabledForUser(User user) {
         return status == STATUS_DISABLED && (user == null || !Utils.isEqualsNotNull(user.uid, uid()));
     }
 

@@ -85,7 +85,7 @@ public class RecommendationKeywordFragment extends NVListFragment {
     }
 
     @Override
-    public boolean isModel() {
+    public boolean isModal() {
         return true;
     }
 

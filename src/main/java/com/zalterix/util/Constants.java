@@ -71,7 +71,7 @@ public class Constants {
     public static final int BLOG_TYPE_NORMAL = 0;
     public static final int BLOG_TYPE_CROSSPOST = 1;
     public static final int BLOG_TYPE_REPOST = 2;
-    public static final int BL0G_TYPE_QA = 3;
+    public static final int BLOG_TYPE_QA = 3;
     public static final int BLOG_TYPE_POLL = 4;
 
     //Admin Action Type

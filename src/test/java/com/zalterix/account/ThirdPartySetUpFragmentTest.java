@@ -54,7 +54,7 @@ public class ThirdPartySetUpFragmentTest {
     @Test
     public void phoneOpensDigitsAndItsSuccessOpensSetPassword() {
         la.findViewById(R.id.phone).performClick();
-        assertEquals(0x14, la.statMaxSignupSetp);
+        assertEquals(0x14, la.statMaxSignupStep);
         Intent digits = shadowOf(la).getNextStartedActivity();
         assertEquals(DigitsActivity.class.getName(), digits.getComponent().getClassName());
 

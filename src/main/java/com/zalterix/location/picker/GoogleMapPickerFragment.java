@@ -32,7 +32,7 @@ public class GoogleMapPickerFragment extends NVFragment {
     private GoogleMap map;
 
     @Override
-    public boolean isModel() {
+    public boolean isModal() {
         return true;
     }
 

@@ -122,7 +122,7 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
     }
 
     @Override
-    public boolean isModel() {
+    public boolean isModal() {
         return true;
     }
 
