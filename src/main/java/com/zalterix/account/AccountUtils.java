@@ -1,6 +1,7 @@
 package com.zalterix.account;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
@@ -17,7 +18,7 @@ public class AccountUtils {
     }
 
     public int getAccountForegroundColor() {
-        return 0xffffffff;
+        return Color.WHITE;
     }
 
     public Drawable getAccountProgressDrawable() {

@@ -7,9 +7,11 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -76,17 +78,17 @@ public class DigitsHack implements Application.ActivityLifecycleCallbacks {
      * colour. A null button is skipped. Any failure, such as an absent child id or an unexpected
      * view type, is printed and leaves the button as it was, without breaking the start callback.
      */
-    private void setUpDigitsStateButton(Activity activity, View errorButton) {
+    private void setUpDigitsStateButton(Activity activity, View stateButton) {
         try {
-            if (errorButton!=null) {
+            if (stateButton!=null) {
                 AccountUtils accountUtils = new AccountUtils(activity);
                 int color = accountUtils.getAccountForegroundColor();
-                TextView errorState = (TextView) errorButton.findViewById(R.id.dgts__state_button);
-                errorState.setTextColor(color);
-                ProgressBar progressBar = (ProgressBar) errorButton.findViewById(R.id.dgts__state_progress);
-                android.graphics.drawable.Drawable progressDrawable = accountUtils.getAccountProgressDrawable();
+                TextView stateText = (TextView) stateButton.findViewById(R.id.dgts__state_button);
+                stateText.setTextColor(color);
+                ProgressBar progressBar = (ProgressBar) stateButton.findViewById(R.id.dgts__state_progress);
+                Drawable progressDrawable = accountUtils.getAccountProgressDrawable();
                 progressBar.setIndeterminateDrawable(progressDrawable);
-                ImageView successImage = (ImageView) errorButton.findViewById(R.id.dgts__state_success);
+                ImageView successImage = (ImageView) stateButton.findViewById(R.id.dgts__state_success);
                 successImage.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
         }catch (Exception e) {
@@ -149,20 +151,20 @@ public class DigitsHack implements Application.ActivityLifecycleCallbacks {
 
                     EditText et = (EditText) hackLayout.findViewById(R.id.edit);
                     et.addTextChangedListener(new BasePostActivity.ClearErrorWatcher(et));
-                    final WeakReference<TextInputLayout> wrinput = new WeakReference<TextInputLayout>(
+                    final WeakReference<TextInputLayout> inputLayoutRef = new WeakReference<TextInputLayout>(
                             (TextInputLayout) hackLayout);
-                    final WeakReference<EditText> wre2 = new WeakReference<EditText>(phoneNumber);
-                    final WeakReference<Activity> wra = new WeakReference<Activity>(activity);
+                    final WeakReference<EditText> phoneNumberRef = new WeakReference<EditText>(phoneNumber);
+                    final WeakReference<Activity> activityRef = new WeakReference<Activity>(activity);
                     // The poll repeats every 300 ms. It uses weak references so it does not keep
                     // the activity or views alive, and it stops rescheduling once any of them is
-                    // gone. Clearing e2's error after copying it means the next SDK error shows up
-                    // as fresh text.
+                    // gone. Clearing sdkPhoneNumber's error after copying it means the next SDK
+                    // error shows up as fresh text.
                     final long delay = 300;
                     // poll the hidden digits field and move its error onto our input layout
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            Activity a = wra.get();
+                            Activity a = activityRef.get();
                             if (a == null) {
                                 return;
                             }
@@ -171,12 +173,12 @@ public class DigitsHack implements Application.ActivityLifecycleCallbacks {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && a.isDestroyed()) {
                                 return;
                             }
-                            TextInputLayout inputLayout = wrinput.get();
-                            EditText e2 = wre2.get();
-                            if (inputLayout != null && e2 != null) {
-                                if (!TextUtils.isEmpty(e2.getError())) {
-                                    inputLayout.setError(e2.getError().toString());
-                                    e2.setError(null);
+                            TextInputLayout inputLayout = inputLayoutRef.get();
+                            EditText sdkPhoneNumber = phoneNumberRef.get();
+                            if (inputLayout != null && sdkPhoneNumber != null) {
+                                if (!TextUtils.isEmpty(sdkPhoneNumber.getError())) {
+                                    inputLayout.setError(sdkPhoneNumber.getError().toString());
+                                    sdkPhoneNumber.setError(null);
                                 }
                                 Utils.postDelayed(this, delay);
                             }
@@ -188,9 +190,9 @@ public class DigitsHack implements Application.ActivityLifecycleCallbacks {
                 // Without the expected pair of fields, the existing ones are only tinted white to
                 // suit the translucent screen.
                 if (countryCode != null)
-                    countryCode.getBackground().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
+                    countryCode.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
                 if (phoneNumber != null) {
-                    phoneNumber.getBackground().setColorFilter(0xffffffff, PorterDuff.Mode.SRC_IN);
+                    phoneNumber.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
                     phoneNumber.setHintTextColor(0x88ffffff);
                 }
             }
@@ -223,13 +225,13 @@ public class DigitsHack implements Application.ActivityLifecycleCallbacks {
                         } else {
                             pn = et.getText().toString();
                         }
-                        AccountService a = (AccountService) context.getService("account");
+                        AccountService account = (AccountService) context.getService("account");
                         // For example, country code 1 and digits 5551234 give "+1 5551234".
                         final String phone = "+" + cp.getCountryCode() + " " + pn;
                         ApiRequest.Builder builder = ApiRequest.builder().https().global().post()
                                 .path("/auth/register-check")
                                 .param("phoneNumber", phone)
-                                .param("deviceID", a.getDeviceId());
+                                .param("deviceID", account.getDeviceId());
                         ApiService api = (ApiService) context.getService("api");
                         // The register-check runs before the SDK sends a code. Only on success are
                         // the hidden fields filled and the original listener run.
@@ -265,7 +267,7 @@ public class DigitsHack implements Application.ActivityLifecycleCallbacks {
                                         public void onClick(DialogInterface dialog, int which) {
                                             activity.finish();
                                             activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-                                            Intent i = new Intent("com.zalterix.action.ACTION_MOBILE_REGISTER_SWITCH_LOGIN");
+                                            Intent i = new Intent(LoginActivity.ACTION_SWITCH_LOGIN);
                                             i.putExtra("phoneNumber", phone);
                                             LocalBroadcastManager.getInstance(context.getContext()).sendBroadcast(i);
                                         }
@@ -280,7 +282,7 @@ public class DigitsHack implements Application.ActivityLifecycleCallbacks {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 activity.finish();
                                                 activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-                                                Intent i = new Intent("com.zalterix.action.ACTION_MOBILE_REGISTER_SWITCH_RESTORE");
+                                                Intent i = new Intent(LoginActivity.ACTION_SWITCH_RESTORE);
                                                 i.putExtra("phoneNumber", phone);
                                                 LocalBroadcastManager.getInstance(context.getContext()).sendBroadcast(i);
                                             }
@@ -299,7 +301,6 @@ public class DigitsHack implements Application.ActivityLifecycleCallbacks {
             setUpDigitsStateButton(activity, sendBtn);
             final View createAccountBtn = contentView.findViewById(R.id.dgts__createAccount);
             setUpDigitsStateButton(activity, createAccountBtn);
-            // the window is translucent, so push the content below the status bar and toolbar
             int statusBarOverlaySize;
             // The window was made translucent, so content must be pushed below the status bar. The
             // offset is 0 when the status bar flag is off.
@@ -348,8 +349,8 @@ public class DigitsHack implements Application.ActivityLifecycleCallbacks {
                 actionBar.hide();
             }
 
-            // Only for client type 100+1 and 101: the background is inserted at index 0 so it
-            // draws behind everything else.
+            // Only for client type 101 (the master app): the background is inserted at index 0 so
+            // it draws behind everything else.
             if (NVApplication.CLIENT_TYPE == 101) {
                 View background = inflater.inflate(R.layout.account_background, contentView, false);
                 contentView.addView(background, 0);
@@ -358,10 +359,10 @@ public class DigitsHack implements Application.ActivityLifecycleCallbacks {
                 blurView.setVisibility(View.VISIBLE);
                 Rect rect = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                NVImageLoader l = (NVImageLoader) context.getService("imageLoader");
+                NVImageLoader imageLoader = (NVImageLoader) context.getService("imageLoader");
                 // The image is decoded at half the visible frame in each direction, so a 1080x1920
                 // frame loads 540x960.
-                Bitmap bmp = l.getLocal("assets://icon-community.jpg", rect.width()/2, rect.height()/2, true);
+                Bitmap bmp = imageLoader.getLocal("assets://icon-community.jpg", rect.width()/2, rect.height()/2, true);
                 if (bgView!=null) {
                     bgView.setImageDrawable(bmp==null? null : new BitmapDrawable(bmp));
                 }

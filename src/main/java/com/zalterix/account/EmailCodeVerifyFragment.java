@@ -1,5 +1,6 @@
 package com.zalterix.account;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -62,15 +63,15 @@ public class EmailCodeVerifyFragment extends CodeVerifyBaseFragment {
         tvEmailInfo = (TextView) view.findViewById(R.id.email_info);
         // The email goes on its own line, and the bold runs from the email to the end of the
         // string. If the email is not found, plain text is shown.
-        String str1 = getString(R.string.code_sent_to_email,
+        String emailInfoText = getString(R.string.code_sent_to_email,
                 "\n" + getStringParam(KEY_EMAIL));
-        int index=str1.indexOf(getStringParam(KEY_EMAIL));
+        int index=emailInfoText.indexOf(getStringParam(KEY_EMAIL));
         if(index!=-1){
-            SpannableString spannableString=new SpannableString(str1);
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD),index,str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString spannableString=new SpannableString(emailInfoText);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD),index,emailInfoText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvEmailInfo.setText(spannableString);
         }else{
-            tvEmailInfo.setText(str1);
+            tvEmailInfo.setText(emailInfoText);
         }
     }
 
@@ -110,8 +111,7 @@ public class EmailCodeVerifyFragment extends CodeVerifyBaseFragment {
     public void onResendCodeClicked() {
         super.onResendCodeClicked();
         updateIndicatorStatus(2);
-        // validation type 1: email
-        requestSecurityCode(1, getStringParam(KEY_EMAIL),
+        requestSecurityCode(VALIDATION_EMAIL, getStringParam(KEY_EMAIL),
                 new ApiResponseListener<ApiResponse>(ApiResponse.class) {
                     @Override
                     public void onFinish(ApiRequest req, ApiResponse resp) throws Exception {
@@ -127,7 +127,7 @@ public class EmailCodeVerifyFragment extends CodeVerifyBaseFragment {
                         Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
                         updateIndicatorViewStatus(0);
                         // After a failed resend, the button is shown white but is not clickable.
-                        btnResend.setTextColor(0xffffffff);
+                        btnResend.setTextColor(Color.WHITE);
                         btnResend.setClickable(false);
                     }
                 });
@@ -146,10 +146,10 @@ public class EmailCodeVerifyFragment extends CodeVerifyBaseFragment {
 
     private void verifyEmailCode(String code) {
         updateIndicatorStatus(2);
-        AccountService a = (AccountService) getService("account");
+        AccountService account = (AccountService) getService("account");
         ApiService api = (ApiService) getService("api");
         ObjectNode objectNode= JacksonUtils.createObjectNode();
-        objectNode.put("type", 1);
+        objectNode.put("type", VALIDATION_EMAIL);
         objectNode.put("identity", getStringParam(KEY_EMAIL));
         if(TextUtils.isEmpty(code)==false) {
             ObjectNode dataNode=JacksonUtils.createObjectNode();
@@ -160,7 +160,7 @@ public class EmailCodeVerifyFragment extends CodeVerifyBaseFragment {
         request = ApiRequest.builder().https().global().post()
                 .path("/auth/check-security-validation")
                 .param("validationContext", objectNode)
-                .param("deviceID", a.getDeviceId())
+                .param("deviceID", account.getDeviceId())
                 .build();
         setIsRequesting(true);
         api.exec(request, new ApiResponseListener<ApiResponse>(ApiResponse.class) {
@@ -233,7 +233,7 @@ public class EmailCodeVerifyFragment extends CodeVerifyBaseFragment {
     private String createValidationContext(String code) {
         String validationContext = null;
         ObjectNode objectNode = JacksonUtils.createObjectNode();
-        objectNode.put("type", 1);
+        objectNode.put("type", VALIDATION_EMAIL);
         objectNode.put("identity", getStringParam(KEY_EMAIL));
         if (TextUtils.isEmpty(code) == false) {
             ObjectNode dataNode = JacksonUtils.createObjectNode();

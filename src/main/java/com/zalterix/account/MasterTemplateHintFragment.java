@@ -43,7 +43,7 @@ public class MasterTemplateHintFragment extends AccountBaseFragment {
     TopAdapter topAdapter;
     List<AminoTemplate> templateList;
     private int screenHeight;
-    private int paddingtop;
+    private int paddingTop;
     private static final int DELAY_FIRST_TIME = 1000;
     private static final int FRAME_SCROLL_DURATION = 1000;
     private static final int STEP_DURATION = 40;
@@ -80,7 +80,7 @@ public class MasterTemplateHintFragment extends AccountBaseFragment {
         }
         templatePickerRadius = getResources().getDimensionPixelSize(R.dimen.template_picker_radius);
         screenHeight = Utils.getScreenSize(getActivity()).y;
-        paddingtop = getResources().getDimensionPixelSize(R.dimen.template_hint_padding_top);
+        paddingTop = getResources().getDimensionPixelSize(R.dimen.template_hint_padding_top);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MasterTemplateHintFragment extends AccountBaseFragment {
             listView.setSelection(0);
             // Each resume restarts the auto-scroll from the top with a fresh animator.
             curPos = 1;
-            startAnimation1();
+            startAutoScroll();
         }
     }
 
@@ -139,7 +139,7 @@ public class MasterTemplateHintFragment extends AccountBaseFragment {
         if (va != null) {
             va.cancel();
         }
-        Utils.handler.removeCallbacks(scrollDownRunnable2);
+        Utils.handler.removeCallbacks(scrollToNextRowRunnable);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class MasterTemplateHintFragment extends AccountBaseFragment {
 
     }
 
-    private void startAnimation1() {
+    private void startAutoScroll() {
         va = ValueAnimator.ofFloat(0, 1);
 
         // 每帧之间的时间为40ms
@@ -286,18 +286,18 @@ public class MasterTemplateHintFragment extends AccountBaseFragment {
         va.setInterpolator(new AccelerateDecelerateInterpolator());
     }
 
-    private void startAnimation2() {
-        Utils.postDelayed(scrollDownRunnable2, FRAME_DELAY_FIRST_TIME);
+    private void startRowByRowScroll() {
+        Utils.postDelayed(scrollToNextRowRunnable, FRAME_DELAY_FIRST_TIME);
     }
 
-    Runnable scrollDownRunnable2 = new Runnable() {
+    Runnable scrollToNextRowRunnable = new Runnable() {
         @Override
         public void run() {
             // Reschedules itself before scrolling, so it advances one row every
             // FRAME_DELAY_DURATION ms until onPause removes it.
-            Utils.postDelayed(scrollDownRunnable2, FRAME_DELAY_DURATION);
-            // Brings the next row to paddingtop pixels above the list top.
-            listView.smoothScrollToPositionFromTop(++curPos, paddingtop *-1);
+            Utils.postDelayed(scrollToNextRowRunnable, FRAME_DELAY_DURATION);
+            // Brings the next row to paddingTop pixels above the list top.
+            listView.smoothScrollToPositionFromTop(++curPos, paddingTop *-1);
         }
     };
 }

@@ -28,7 +28,7 @@ public class FirstLaunchNotifyReceiver extends BroadcastReceiver {
         b.setContentText(msg);
         b.setTicker(msg);
         // BigTextStyle exists only from API 16; older devices show the message on one line.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Notification.BigTextStyle style = new Notification.BigTextStyle(b);
             style.bigText(msg);
             b.setStyle(style);

@@ -57,7 +57,7 @@ public abstract class NVBaseScrollableTabFragment extends NVFragment {
         scrollableTabLayout.setViewPager(mViewPager);
         mPagerAdapter.registerDataSetObserver(observer);
         // setBackground exists from API 16; older devices need setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             scrollableTabLayout.setBackground(tabLayoutBackground());
         } else {
             scrollableTabLayout.setBackgroundDrawable(tabLayoutBackground());

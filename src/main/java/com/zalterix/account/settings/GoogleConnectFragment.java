@@ -44,10 +44,10 @@ public class GoogleConnectFragment extends ConfirmPasswordFragment {
 		// starts a fresh token fetch.
 		if (requestCode == 1) {
 			if (resultCode == Activity.RESULT_OK) {
-				String em = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
+				String accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
 				// An empty account name keeps the email chosen earlier.
-				if (!TextUtils.isEmpty(em)) {
-					email = em;
+				if (!TextUtils.isEmpty(accountName)) {
+					email = accountName;
 				}
 				// Replacing task makes any older GetToken drop its result when it runs again.
 				task = new GetToken();
@@ -59,19 +59,19 @@ public class GoogleConnectFragment extends ConfirmPasswordFragment {
 	}
 
 	public boolean pickGoogleAccount() {
-		boolean accrual;
+		boolean started;
 		String[] accountTypes = { "com.google" };
 
 		// Returns false when the picker intent cannot be built or started.
 		try {
-			accrual = true;
+			started = true;
 			Intent intent = AccountPicker.newChooseAccountIntent(null, null, accountTypes, false, null, null, null, null);
 			this.startActivityForResult(intent, 1);
 		} catch (Exception e) {
-			accrual = false;
+			started = false;
 		}
 
-		return accrual;
+		return started;
 	}
 
 	// Fetches the token off the main thread, then re-posts itself to handle the result

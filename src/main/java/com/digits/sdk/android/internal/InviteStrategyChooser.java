@@ -82,7 +82,7 @@ public class InviteStrategyChooser {
         context.startActivity(openInChooser);
     }
 
-    protected void generateFullInvite(Bundle intent, InvitesFactory invitesFactory) {
+    protected void generateFullInvite(Bundle bundle, InvitesFactory invitesFactory) {
         final StringBuilder urlBuilder = new StringBuilder();
         final StringBuilder contentBuilder = new StringBuilder();
         // Start the chooser only once both the message and the url have been generated
@@ -90,7 +90,7 @@ public class InviteStrategyChooser {
 
         // The title is generated up front and synchronously. Only the message and url arrive
         // through callbacks.
-        final String title = invitesFactory.generateTitle(intent);
+        final String title = invitesFactory.generateTitle(bundle);
 
         InviteFactoryUrlCallback urlCallback = new InviteFactoryUrlCallback() {
 
@@ -117,14 +117,14 @@ public class InviteStrategyChooser {
             }
         };
         invitesFactory
-                .generateMessage(intent, messageCallback);
-        invitesFactory.generateUrl(intent, urlCallback);
+                .generateMessage(bundle, messageCallback);
+        invitesFactory.generateUrl(bundle, urlCallback);
     }
 
-    public Intent createIntentChooser(Bundle intent, String title, String msg) {
+    public Intent createIntentChooser(Bundle bundle, String title, String msg) {
         // A null ResolveInfo is passed because the default intent is not bound to a single app.
         return Intent.createChooser(defaultStrategy
-                .createIntent(null, context, intent, invitesFactory, msg), title);
+                .createIntent(null, context, bundle, invitesFactory, msg), title);
     }
 
     public LabeledIntent createLabeledIntent(PackageManager pm, ResolveInfo ri, String packageName,
