@@ -27,9 +27,9 @@ import java.util.WeakHashMap;
  */
 public class MyCommunityListService {
     public interface MyCommunityListObserver {
-        void onSuggestListChanged(MyCommunityListService s, CommunityListResponse head);
+        void onSuggestListChanged(MyCommunityListService s, CommunityListResponse resp);
 
-        void onListChanged(MyCommunityListService s, MyCommunityListResponse head, Integer flag);
+        void onListChanged(MyCommunityListService s, MyCommunityListResponse resp, Integer flag);
 
         void onReminderChanged(MyCommunityListService s);
     }

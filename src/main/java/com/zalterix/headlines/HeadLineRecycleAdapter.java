@@ -76,7 +76,7 @@ public class HeadLineRecycleAdapter extends RecyclerView.Adapter <RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof GalleryViewHolder) {
-            GalleryViewHolder viewHolder = ((GalleryViewHolder) holder);
+            GalleryViewHolder viewHolder = (GalleryViewHolder) holder;
 
             final Feed feed = feeds.get(position);
 

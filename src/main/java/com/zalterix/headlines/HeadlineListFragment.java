@@ -26,6 +26,7 @@ import com.zalterix.community.CommunityService;
 import com.zalterix.community.MyCommunityListResponse;
 import com.zalterix.community.MyCommunityListService;
 import com.zalterix.community.widget.CommunitySummaryInfoLayout;
+import com.zalterix.config.ConfigService;
 import com.zalterix.feed.BaseFeedListAdapter;
 import com.zalterix.feed.FeedListItem;
 import com.zalterix.list.AdriftAdapter;
@@ -44,6 +45,7 @@ import com.zalterix.model.api.ApiResponse;
 import com.zalterix.notification.Notification;
 import com.zalterix.services.EnterCommunityHelper;
 import com.zalterix.util.Callback;
+import com.zalterix.util.Constants;
 import com.zalterix.util.JacksonUtils;
 import com.zalterix.util.SharedPreferencesHelper;
 import com.zalterix.util.StringUtils;
@@ -79,7 +81,7 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
             String action = intent.getAction();
             // An account switch re-evaluates the lock and discards the loaded headlines, which
             // belonged to the previous user.
-            if ("com.zalterix.action.ACCOUNT_CHANGED".equals(action)) {
+            if (AccountService.ACTION_ACCOUNT_CHANGED.equals(action)) {
                 updateLockViewByAccountStatus();
                 if (headLineAdapter != null)
                     headLineAdapter.resetList();
@@ -93,7 +95,7 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
      * unlocked until a joined count arrives from the list service or a first page.
      */
     private void updateLockViewByAccountStatus() {
-        AccountService accountService = (AccountService) getService(Context.ACCOUNT_SERVICE);
+        AccountService accountService = (AccountService) getService("account");
         User user = accountService.getUserProfile();
         if (user == null) {
             setJoinedCommunitySize(0);
@@ -116,7 +118,7 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
         myCommunityListService = (MyCommunityListService) getService("myCommunityList");
         // Changes to the joined community list update the lock through onListChanged.
         myCommunityListService.addObserver(this);
-        registerLocalReceiver(receiver, new IntentFilter("com.zalterix.action.ACCOUNT_CHANGED"));
+        registerLocalReceiver(receiver, new IntentFilter(AccountService.ACTION_ACCOUNT_CHANGED));
         headlinePreferencesHelper = new HeadlinePreferencesHelper(this);
     }
 
@@ -133,7 +135,7 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
     @Override
     public void onStop() {
         if (getParentFragment() instanceof MasterTabFragment) {
-            (((MasterTabFragment) getParentFragment())).removeMasterThemeChangeListener(this);
+            ((MasterTabFragment) getParentFragment()).removeMasterThemeChangeListener(this);
         }
         super.onStop();
     }
@@ -355,26 +357,26 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
 
         @Override
         protected int getItemType(Object obj) {
-            Feed blog = (Feed) obj;
-            AccountService account = (AccountService) getService(Context.ACCOUNT_SERVICE);
+            Feed feed = (Feed) obj;
+            AccountService account = (AccountService) getService("account");
             User user = account.getUserProfile();
 
             // Feeds hidden for this user get -1, which is outside the 0 to 3 type range.
-            if (blog.isDisabledForUser(user)) {
+            if (feed.isDisabledForUser(user)) {
                 return -1;
-            } else if (blog instanceof Blog) {
-                Blog b = (Blog) blog;
-                // 4: poll, 6: quiz
-                if (b.type == 4 && b.polloptList != null)
+            } else if (feed instanceof Blog) {
+                Blog b = (Blog) feed;
+                // 6: quiz
+                if (b.type == Constants.BLOG_TYPE_POLL && b.polloptList != null)
                     return HEADLINE_TYPE_POLL;
                 else if (b.type == 6)
                     return HEADLINE_TYPE_QUIZ;
-                else if (blog.firstMedia() != null)
+                else if (feed.firstMedia() != null)
                     return HEADLINE_TYPE_BLOG;
                 else
                     return HEADLINE_TYPE_NORMAL_NO_IMAGE;
             } else {
-                if (blog.firstMedia() != null)
+                if (feed.firstMedia() != null)
                     return HEADLINE_TYPE_BLOG;
                 else
                     return HEADLINE_TYPE_NORMAL_NO_IMAGE;
@@ -385,7 +387,7 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
 
         @Override
         protected ApiRequest createRequest(int start, final int size, String stopTime) {
-            AccountService accountService = (AccountService) getService(Context.ACCOUNT_SERVICE);
+            AccountService accountService = (AccountService) getService("account");
             if (!accountService.hasAccount()) {
                 // With no account the list is emptied and no request is made. A null return means
                 // nothing is fetched.
@@ -413,20 +415,20 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
             // Items whose id is already loaded are removed before the base filtering. This keeps a
             // feed that shifted between pages from showing a post twice. The incoming list is
             // copied rather than edited.
-            List<? extends Feed> exists = rawList();
-            List list1;
-            if (exists != null) {
-                ArrayList<Feed> nlist = new ArrayList<>(list);
-                Iterator<Feed> itr = nlist.iterator();
+            List<? extends Feed> loaded = rawList();
+            List<Feed> filtered;
+            if (loaded != null) {
+                ArrayList<Feed> newItems = new ArrayList<>(list);
+                Iterator<Feed> itr = newItems.iterator();
                 while (itr.hasNext()) {
                     Feed feed = itr.next();
-                    if (Utils.containsId(exists, feed.id()))
+                    if (Utils.containsId(loaded, feed.id()))
                         itr.remove();
                 }
-                list1 = super.filterResponseList(nlist);
+                filtered = super.filterResponseList(newItems);
             } else
-                list1 = super.filterResponseList(list);
-            return list1;
+                filtered = super.filterResponseList(list);
+            return filtered;
         }
 
         @Override
@@ -436,7 +438,7 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
             launchHelper.prepareEnterCommunity(feed.ndcId);
 
             Intent in = openFeedDetailIntent(feed, position);
-            in.putExtra("__communityId", feed.ndcId);
+            in.putExtra(ConfigService.KEY_COMMUNITY_ID, feed.ndcId);
             in.putExtra("fromHeadline", true);
             startActivity(in);
         }
@@ -523,7 +525,7 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
             if (communitySummaryInfoLayout != null) {
                 communitySummaryInfoLayout.setOnClickListener(subviewClickListener);
             }
-            Community c = getCommunityInfo(((Feed) obj).ndcId);
+            Community c = getCommunityInfo(feed.ndcId);
             // The community header is filled in only when its community is in the merged mapping.
             if (c != null && communitySummaryInfoLayout != null) {
                 communitySummaryInfoLayout.setCommunity(c, null);
@@ -571,8 +573,8 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
         }
 
         @Override
-        protected void onPageResponse(ApiRequest req, HeadlineListResponse resp, boolean populateOnly) {
-            super.onPageResponse(req, resp, populateOnly);
+        protected void onPageResponse(ApiRequest req, HeadlineListResponse resp, boolean refresh) {
+            super.onPageResponse(req, resp, refresh);
             if ("start0".equals(req.tag())) {
                 // The newest headline is taken as the first element. It is recorded only from a
                 // non-empty first page, and only when the joined count is strictly above
@@ -639,10 +641,10 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.join) {
-            // The open source is recorded before switching the parent to tab index 2. This assumes
+            // The open source is recorded before switching the parent to the Explore tab. This assumes
             // the parent is a MasterTabFragment.
             MasterTabFragment.EXPLORE_TAB_OPEN_SOURCE.set("Headlines Button");
-            ((MasterTabFragment) getParentFragment()).setTabIndex(2);
+            ((MasterTabFragment) getParentFragment()).setTabIndex(MasterTabFragment.EXPLORE_TAB);
         }
     }
 
@@ -654,12 +656,12 @@ public class HeadlineListFragment extends NVListFragment implements View.OnClick
     }
 
     @Override
-    public void onSuggestListChanged(MyCommunityListService s, CommunityListResponse head) {
+    public void onSuggestListChanged(MyCommunityListService s, CommunityListResponse resp) {
 
     }
 
     @Override
-    public void onListChanged(MyCommunityListService s, MyCommunityListResponse head, Integer flag) {
+    public void onListChanged(MyCommunityListService s, MyCommunityListResponse resp, Integer flag) {
         setJoinedCommunitySize(s.list().size());
     }
 

@@ -35,12 +35,12 @@ public class PeopleListFragment extends NVListFragment implements HoverAdapter, 
     static final Tag SECTION = new Tag("section");
     public MergeAdapter mergeAdapter;
     LeaderAdapter mLeaderAdapter;
-    FounderAdapter mFoundAdapter;
-    FoundersTitleAdapter mFounTitleAdapter;
+    FounderAdapter mFounderAdapter;
+    FoundersTitleAdapter mFoundersTitleAdapter;
     LeadersTitleAdapter mLeaderTitleAdapter;
     DateTimeFormatter datetime;
     SearchAdapter searchAdapter;
-    private SearchResultAdapter searchResultAdaper;
+    private SearchResultAdapter searchResultAdapter;
     InstantSearchListener instantSearchListener = new InstantSearchListener();
 
     public void onCreate(Bundle savedInstanceState) {
@@ -82,8 +82,8 @@ public class PeopleListFragment extends NVListFragment implements HoverAdapter, 
                         if (getListAdapter() instanceof NVAdapter) {
                             ((NVAdapter)getListAdapter()).refresh(2, null);
                         }
-                    } else if (searchResultAdaper != null) {
-                        searchResultAdaper.refresh(2, null);
+                    } else if (searchResultAdapter != null) {
+                        searchResultAdapter.refresh(2, null);
                     }
                 }
             });
@@ -105,7 +105,7 @@ public class PeopleListFragment extends NVListFragment implements HoverAdapter, 
                 if (!TextUtils.isEmpty(instantSearchListener.getKeyword())) {
                     // While a keyword is set, a missing search adapter counts as not empty, so the
                     // empty view is not shown.
-                    return searchResultAdaper != null && searchResultAdaper.getCount() == 0;
+                    return searchResultAdapter != null && searchResultAdapter.getCount() == 0;
                 }
                 return super.isEmpty();
             }
@@ -115,24 +115,24 @@ public class PeopleListFragment extends NVListFragment implements HoverAdapter, 
                 return true;
             }
         };
-        mFoundAdapter = new FounderAdapter();
+        mFounderAdapter = new FounderAdapter();
         mLeaderAdapter = new LeaderAdapter();
-        mFounTitleAdapter = new FoundersTitleAdapter();
+        mFoundersTitleAdapter = new FoundersTitleAdapter();
         mLeaderTitleAdapter = new LeadersTitleAdapter();
         searchAdapter = new SearchAdapter();
         // The order of the adapters added here is the order on screen. The search bar comes first
         // and the search results last. The section adapters above the results drop to zero rows
         // while a keyword is set, so the results appear right under the bar.
         mergeAdapter.addAdapter(searchAdapter);
-        mergeAdapter.addAdapter(mFounTitleAdapter);
-        mergeAdapter.addAdapter(mFoundAdapter, true);
+        mergeAdapter.addAdapter(mFoundersTitleAdapter);
+        mergeAdapter.addAdapter(mFounderAdapter, true);
         mergeAdapter.addAdapter(mLeaderTitleAdapter);
         mergeAdapter.addAdapter(mLeaderAdapter);
         mergeAdapter.addAdapter(new TitleAdapter());
         mergeAdapter.addAdapter(new NewMemberAdapter());
-        searchResultAdaper = new SearchResultAdapter();
-        mergeAdapter.addAdapter(searchResultAdaper);
-        instantSearchListener.attachAdapter(searchResultAdaper);
+        searchResultAdapter = new SearchResultAdapter();
+        mergeAdapter.addAdapter(searchResultAdapter);
+        instantSearchListener.attachAdapter(searchResultAdapter);
         return mergeAdapter;
     }
 
@@ -253,7 +253,7 @@ public class PeopleListFragment extends NVListFragment implements HoverAdapter, 
     private class SearchAdapter extends NVAdapter implements SearchBar.OnSearchListener {
 
         SearchBar searchBar;
-        boolean stated;
+        boolean searchEventLogged;
         public SearchAdapter() {
             super(PeopleListFragment.this);
         }
@@ -291,9 +291,9 @@ public class PeopleListFragment extends NVListFragment implements HoverAdapter, 
             // logging is skipped.
             instantSearchListener.onTextChanged(bar, text);
             // log the search event only once per adapter
-            if (!stated && !TextUtils.isEmpty(text)) {
+            if (!searchEventLogged && !TextUtils.isEmpty(text)) {
                 ((StatisticsService)getService("statistics")).event("Search Member").source("Member List").userPropInc("Search Member Total");
-                stated = true;
+                searchEventLogged = true;
             }
         }
 

@@ -2,6 +2,7 @@ package com.zalterix.onboarding;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -96,10 +97,10 @@ public class RecommendationKeywordFragment extends NVListFragment {
         NVImageView bgView = (NVImageView) view.findViewById(R.id.bg);
         Rect rect = new Rect();
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        NVImageLoader l = (NVImageLoader) getService("imageLoader");
+        NVImageLoader imageLoader = (NVImageLoader) getService("imageLoader");
         // The background is decoded at half the visible window size. bmp may be null, in which
         // case the image view gets no drawable.
-        bmp = l.getLocal("assets://icon-community.jpg", rect.width() / 2, rect.height() / 2, true);
+        bmp = imageLoader.getLocal("assets://icon-community.jpg", rect.width() / 2, rect.height() / 2, true);
         bgView.setImageDrawable(bmp == null ? null : new BitmapDrawable(bmp));
     }
 
@@ -108,7 +109,7 @@ public class RecommendationKeywordFragment extends NVListFragment {
         super.onActivityCreated(savedInstanceState);
         // The action-bar back icon is cleared and made unclickable. The "enter" button in the
         // detail row then becomes the screen's own way out.
-        android.widget.ImageView imageView = (android.widget.ImageView) getActivity().getActionBar().getCustomView().findViewById(R.id.actionbar_back);
+        ImageView imageView = (ImageView) getActivity().getActionBar().getCustomView().findViewById(R.id.actionbar_back);
         imageView.setImageDrawable(null);
         imageView.setClickable(false);
     }
@@ -134,20 +135,20 @@ public class RecommendationKeywordFragment extends NVListFragment {
     }
 
     @Override
-    protected void onListViewCreated(final android.widget.ListView list, Bundle savedInstanceState) {
+    protected void onListViewCreated(final ListView list, Bundle savedInstanceState) {
         super.onListViewCreated(list, savedInstanceState);
         statusBarOverlaySize = getStatusBarOverlaySize();
         list.setDivider(null);
         list.setDividerHeight(0);
         list.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        list.setOnScrollListener(new android.widget.AbsListView.OnScrollListener() {
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(android.widget.AbsListView view, int scrollState) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
 
             }
 
             @Override
-            public void onScroll(android.widget.AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 boolean showHover = false;
                 // Merge position 1 is the detail row. The search bar is pinned once that row's
                 // bottom edge has gone under the status-bar overlay, or once any later row is
@@ -198,7 +199,7 @@ public class RecommendationKeywordFragment extends NVListFragment {
         int color = 0x33FFFFFF;
         d.addState(STATE_PRESSED,new ColorDrawable(color));
         d.addState(STATE_FOCUSED,new ColorDrawable(color));
-        d.addState(STATE_NORMAL,new ColorDrawable(0));
+        d.addState(STATE_NORMAL,new ColorDrawable(Color.TRANSPARENT));
         return d;
     }
 
@@ -303,8 +304,8 @@ public class RecommendationKeywordFragment extends NVListFragment {
         }
 
         @Override
-        protected void onPageResponse(com.zalterix.util.http.ApiRequest req, SearchCommunityListResponse resp, boolean forward) {
-            super.onPageResponse(req, resp, forward);
+        protected void onPageResponse(ApiRequest req, SearchCommunityListResponse resp, boolean refresh) {
+            super.onPageResponse(req, resp, refresh);
             // Only the first page carries the tag, so communitySource comes from that response.
             // The refresh rebinds the search bar, whose header depends on it.
             if ("start0".equals(req.tag())) {

@@ -27,7 +27,7 @@ public class WelcomeMessageFragment extends NVFragment {
         super.onViewCreated(view, savedInstanceState);
         // The trailing newline moves whatever appendImage adds onto a line after the title text.
         SpannableStringBuilder ss = new SpannableStringBuilder(getString(R.string.welcome_message_title) + "\n");
-        ((TextView) view.findViewById(R.id.title)).setText(com.zalterix.util.text.TextUtils.appendImage(getContext(), ss, R.drawable.welcome_message_end_emoji));
+        ((TextView) view.findViewById(R.id.title)).setText(TextUtils.appendImage(getContext(), ss, R.drawable.welcome_message_end_emoji));
         // The community comes from the "community" argument as JSON. When it is missing,
         // unreadable, or has no agent, the agent row is hidden.
         Community community = JacksonUtils.readAs(getStringParam("community"), Community.class);
