@@ -19,6 +19,7 @@ import com.zalterix.share.ShareButtonSaveImage;
 import com.zalterix.share.ShareButtonUploadToShareFolder;
 import com.zalterix.share.ShareDialogBackup;
 import com.zalterix.share.SharePayload;
+import com.zalterix.util.Constants;
 import com.zalterix.util.PackageUtils;
 import com.zalterix.util.PrivilegeUtils;
 import com.zalterix.util.Utils;
@@ -31,7 +32,7 @@ public class ShareMediaBar extends FrameLayout {
     View bar1;
     Media media;
     List<Media> mediaList;
-    NVContext context;
+    NVContext nvContext;
     NVObject parent;
     CommunityConfigHelper communityConfigHelper;
 
@@ -47,8 +48,8 @@ public class ShareMediaBar extends FrameLayout {
         bar1 = findViewById(R.id.share_media_bar1);
         findViewById(R.id.share_media_entry).setOnClickListener(clickListener);
         // The hosting Context must implement NVContext, or this cast throws.
-        context = (NVContext)getContext();
-        communityConfigHelper = new CommunityConfigHelper(context);
+        nvContext = (NVContext)getContext();
+        communityConfigHelper = new CommunityConfigHelper(nvContext);
     }
 
     private final View.OnClickListener clickListener = new View.OnClickListener() {
@@ -62,23 +63,23 @@ public class ShareMediaBar extends FrameLayout {
                 payload.needTranslateLink = false;
                 payload.object = parent;
                 payload.contentType = "media";
-                // Type 103, like no media at all, never downloads an image and never gets the
+                // YouTube media, like no media at all, never downloads an image and never gets the
                 // save-image button.
-                if (media != null && media.type == 103) {
+                if (media != null && media.type == Constants.OBJECT_TYPE_YOUTUBE) {
                     payload.needDownloadImg = false;
                 }else{
                     payload.needDownloadImg = !TextUtils.isEmpty(payload.mediaUrl);
                 }
-                ShareDialogBackup dialog = new ShareDialogBackup(context, payload);
-                // The upload button takes slot 0 and pushes save-image to slot 1. Without upload,
-                // save-image takes slot 0.
+                ShareDialogBackup dialog = new ShareDialogBackup(nvContext, payload);
+                // The upload button takes the first slot and pushes save-image to the second.
+                // Without upload, save-image takes the first.
                 if (showUploadAlbumOption()) {
-                    dialog.setCustomButton(0, new ShareButtonUploadToShareFolder(context, media, mediaList));
-                    if (media != null && media.type != 103) {
-                        dialog.setCustomButton(1, new ShareButtonSaveImage(context));
+                    dialog.setCustomButton(ShareDialogBackup.POSITION_FIRST, new ShareButtonUploadToShareFolder(nvContext, media, mediaList));
+                    if (media != null && media.type != Constants.OBJECT_TYPE_YOUTUBE) {
+                        dialog.setCustomButton(ShareDialogBackup.POSITION_SECOND, new ShareButtonSaveImage(nvContext));
                     }
-                }else if (media != null && media.type != 103) {
-                    dialog.setCustomButton(0, new ShareButtonSaveImage(context));
+                }else if (media != null && media.type != Constants.OBJECT_TYPE_YOUTUBE) {
+                    dialog.setCustomButton(ShareDialogBackup.POSITION_FIRST, new ShareButtonSaveImage(nvContext));
                 }
                 dialog.show();
             }
@@ -89,7 +90,7 @@ public class ShareMediaBar extends FrameLayout {
         // Stays false until setMedia has supplied a parent.
         if (parent == null || communityConfigHelper == null) return false;
         if (!communityConfigHelper.isModuleEnabled("sharedFolder")) return false;
-        AccountService service = (AccountService)context.getService("account");
+        AccountService service = (AccountService)nvContext.getService("account");
         User profile = service.getUserProfile();
         Privilege priv = communityConfigHelper.getPrivilege(com.zalterix.modulization.Module.photoUploadPath);
         if (PrivilegeUtils.visibleToUser(priv, profile)) {

@@ -54,7 +54,6 @@ public class TabContainerLayout extends LinearLayout {
         // Mode 1 always uses the plain LinearLayout layout.
         if(mode != 1) {
             int w = r-l;
-            int h = b-t;
 
             int width = 0;
             boolean equalWidth = true;
@@ -73,11 +72,10 @@ public class TabContainerLayout extends LinearLayout {
                 for (int i=0; i < getChildCount(); i++) {
                     View child = getChildAt(i);
                     if (child == null) return;
-                    int iw = child.getMeasuredWidth();
                     // Slot 300 with a child 200 wide gives offset 50, so the children start at 50,
                     // 350 and 650.
-                    iw = (itemWidth-iw)/2;
-                    child.layout(itemWidth*i+iw, getPaddingTop(), itemWidth*i+iw+child.getMeasuredWidth(), getPaddingTop()+child.getMeasuredHeight());
+                    int offset = (itemWidth-child.getMeasuredWidth())/2;
+                    child.layout(itemWidth*i+offset, getPaddingTop(), itemWidth*i+offset+child.getMeasuredWidth(), getPaddingTop()+child.getMeasuredHeight());
                 }
                 return;
             }

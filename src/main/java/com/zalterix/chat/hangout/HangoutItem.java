@@ -51,7 +51,6 @@ public class HangoutItem extends RelativeLayout {
         status.setText(thread.status == 9 ? R.string.chat_disabled : thread.condition == 2 ? R.string.chat_ended : R.string.chat_open);
         status.setBackgroundResource(thread.status == 9 ? R.drawable.chat_oval_disabled : thread.condition == 2 ? R.drawable.button_oval_gray : R.drawable.button_oval_blue);
         LinkedList<User> contributors = new LinkedList<User>();
-        int i;
         if (thread.membersSummary != null) {
             for (User user : thread.membersSummary) {
                 if (user.membershipStatus == 0)
@@ -65,7 +64,7 @@ public class HangoutItem extends RelativeLayout {
                     contributors.addFirst(user);
             }
         }
-        i=0;
+        int i = 0;
         int n = contributors.size();
         for (int j = 0, childCount = avatars.getChildCount(); j < childCount; j++) {
             View view = avatars.getChildAt(j);
@@ -82,7 +81,7 @@ public class HangoutItem extends RelativeLayout {
         // slots.
         avatarsMore.setVisibility(n > i ? VISIBLE : GONE);
         // setForeground on a plain View needs API 23; older devices get no overlay.
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if(thread.status==9){
                 setForeground(new ColorDrawable(0x80FF8181));
             }

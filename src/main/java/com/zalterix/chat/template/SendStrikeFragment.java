@@ -33,6 +33,7 @@ import com.zalterix.model.NVObject;
 import com.zalterix.model.User;
 import com.zalterix.model.api.ApiResponse;
 import com.zalterix.util.AndroidBug5497Workaround;
+import com.zalterix.util.Constants;
 import com.zalterix.util.JacksonUtils;
 import com.zalterix.util.SoftKeyboard;
 import com.zalterix.util.Utils;
@@ -81,9 +82,8 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chat_template_fragment_layout, container, false);
-        int bar = getStatusBarOverlaySize();
         // Extra top padding keeps the content clear of the status bar overlay.
-        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + bar, view.getPaddingRight(), view.getPaddingBottom());
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + getStatusBarOverlaySize(), view.getPaddingRight(), view.getPaddingBottom());
         return view;
     }
 
@@ -100,8 +100,7 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
         edtStrikeContent.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int i = v.getId();
-                switch (i) {
+                switch (v.getId()) {
                     case R.id.edit:
                         // Ask the parent not to intercept while a gesture is on the editor, and
                         // release it again on ACTION_UP.
@@ -135,7 +134,7 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable s) {
                 // The send button stays disabled while the text is empty.
-                updateStrikEditView();
+                updateStrikeEditView();
             }
         });
         btnSendStrike = strikeContentEditFrame.findViewById(R.id.send);
@@ -178,14 +177,14 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
      * returns to step 0. On step 0 it returns false, so the activity closes.
      */
     public boolean onBackPressed() {
-        boolean b = true;
+        boolean handled = true;
         if (step == 0) {
-            b = false;
+            handled = false;
         } else if (step == 1) {
             showTemplateList();
             step--;
         }
-        return b;
+        return handled;
     }
 
     @Override
@@ -250,7 +249,7 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
 
     }
 
-    private void updateStrikEditView() {
+    private void updateStrikeEditView() {
         if (btnSendStrike != null) {
             btnSendStrike.setEnabled(!TextUtils.isEmpty(edtStrikeContent.getText().toString()));
         }
@@ -261,15 +260,15 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
      * from 0 to -1 of its own width, and the editor moves from +1 to 0.
      */
     private void showEditStrikeContent() {
-        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1, Animation
+        Animation listAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1, Animation
                 .RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0.0f);
         if (Utils.isRtl()) {
-            animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1, Animation
+            listAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1, Animation
                     .RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0.0f);
         }
-        animation.setDuration(200);
+        listAnimation.setDuration(200);
         if (templateListFrame != null) {
-            animation.setAnimationListener(new Animation.AnimationListener() {
+            listAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -285,18 +284,18 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
 
                 }
             });
-            templateListFrame.startAnimation(animation);
+            templateListFrame.startAnimation(listAnimation);
         }
 
-        Animation animation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f, Animation
+        Animation editorAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f, Animation
                 .RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0.0f);
         if (Utils.isRtl()) {
-            animation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0f, Animation
+            editorAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0f, Animation
                     .RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0.0f);
         }
-        animation2.setDuration(200);
+        editorAnimation.setDuration(200);
         if (strikeContentEditFrame != null) {
-            animation2.setAnimationListener(new Animation.AnimationListener() {
+            editorAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     // The editor is made visible and filled when the slide starts, so it is seen
@@ -305,7 +304,7 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
                     if (edtStrikeContent != null) {
                         edtStrikeContent.setText(templateContent);
                     }
-                    updateStrikEditView();
+                    updateStrikeEditView();
                 }
 
                 @Override
@@ -320,7 +319,7 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
                 }
             });
 
-            strikeContentEditFrame.startAnimation(animation2);
+            strikeContentEditFrame.startAnimation(editorAnimation);
         }
     }
 
@@ -329,15 +328,15 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
      * editor slides out to +1 (or -1 in RTL).
      */
     private void showTemplateList() {
-        Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0.0f, Animation
+        Animation listAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0.0f, Animation
                 .RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         if (Utils.isRtl()) {
-            animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0.0f, Animation
+            listAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0.0f, Animation
                     .RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         }
-        animation.setDuration(200);
+        listAnimation.setDuration(200);
         if (templateListFrame != null) {
-            animation.setAnimationListener(new Animation.AnimationListener() {
+            listAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     templateListFrame.setVisibility(View.VISIBLE);
@@ -353,18 +352,18 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
 
                 }
             });
-            templateListFrame.startAnimation(animation);
+            templateListFrame.startAnimation(listAnimation);
         }
 
-        Animation animation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1, Animation
+        Animation editorAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1, Animation
                 .RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
         if (Utils.isRtl()) {
-            animation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1, Animation
+            editorAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1, Animation
                     .RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
         }
-        animation2.setDuration(200);
+        editorAnimation.setDuration(200);
         if (strikeContentEditFrame != null) {
-            animation2.setAnimationListener(new Animation.AnimationListener() {
+            editorAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     // Only the selected template is cleared here. The editor text stays until the
@@ -385,7 +384,7 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
                 }
             });
 
-            strikeContentEditFrame.startAnimation(animation2);
+            strikeContentEditFrame.startAnimation(editorAnimation);
         }
     }
 
@@ -403,24 +402,24 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
                 mObject = JacksonUtils.readAs(objStr, ChatThread.class);
                 if (mObject != null) mUser = ((ChatThread) mObject).owner();
                 break;
-            case 7:
+            case Constants.TYPE_MESSAGE:
                 mObject = JacksonUtils.readAs(objStr, ChatMessage.class);
                 if (mObject != null) mUser = ((ChatMessage) mObject).author;
                 break;
-            case 1:
+            case Constants.TYPE_BLOG:
                 mObject = JacksonUtils.readAs(objStr, Blog.class);
                 if (mObject != null) mUser = ((Blog) mObject).author;
                 break;
-            case 3:
+            case Constants.TYPE_COMMENT:
                 mObject = JacksonUtils.readAs(objStr, Comment.class);
                 if (mObject != null) mUser = ((Comment) mObject).author;
                 break;
-            case 0:
+            case Constants.TYPE_USER:
                 mObject = JacksonUtils.readAs(objStr, User.class);
                 // For a user target, the reported user is the object itself.
                 mUser = mObject != null ? (User) mObject : null;
                 break;
-            case 2:
+            case Constants.TYPE_ITEM:
                 mObject = JacksonUtils.readAs(objStr, Item.class);
                 if (mObject != null) mUser = ((Item) mObject).author;
                 break;
@@ -481,7 +480,7 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
 
         @Override
         public boolean onItemClick(ListAdapter adapter, int position, Object data, View cell, View subview) {
-            boolean b = true;
+            boolean handled = true;
             if (data instanceof MessageTemplate) {
                 // templateContent must be set before the slide starts, because the editor's
                 // onAnimationStart reads it. Rows that are not templates fall through to the
@@ -490,9 +489,9 @@ public class SendStrikeFragment extends NVListFragment implements View.OnClickLi
                 showEditStrikeContent();
                 step = 1;
             } else {
-                b = super.onItemClick(adapter, position, data, cell, subview);
+                handled = super.onItemClick(adapter, position, data, cell, subview);
             }
-            return b;
+            return handled;
         }
     }
 }

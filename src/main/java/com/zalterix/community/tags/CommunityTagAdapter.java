@@ -43,10 +43,9 @@ public class CommunityTagAdapter extends TagAdapter<CommunityTag> {
   public View getEndItemView(ViewGroup parent) {
     TextView textView =
         (TextView) inflater.inflate(R.layout.item_community_tag_end_item, parent, false);
-    CharSequence chars = textView.getText();
     // Rebuilding from toString() drops any styling from the layout text. The whole label is then
     // underlined, and empty text gives a zero-length span.
-    SpannableStringBuilder ss = new SpannableStringBuilder(chars.toString());
+    SpannableStringBuilder ss = new SpannableStringBuilder(textView.getText().toString());
     ss.setSpan(new UnderlineSpan(), 0, ss.length(), 0);
     textView.setText(ss);
     return textView;

@@ -12,12 +12,11 @@ import com.zalterix.util.Utils;
 import com.zalterix.util.layouts.NVFlowLayout;
 
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 
 /**
  * Adds one TagViewContainer per adapter tag, up to maxTagCount, with optional start and end items
- * around them. Selected tag positions are kept in selectedViewIndexs.
+ * around them. Selected tag positions are kept in selectedPositions.
  */
 public class CommunityTagFlowLayout extends NVFlowLayout
     implements TagAdapter.OnDataChangedListener {
@@ -34,13 +33,13 @@ public class CommunityTagFlowLayout extends NVFlowLayout
 
   public boolean canCheckTag = true;
   private int topBottomMargin;
-  private Set<Integer> selectedViewIndexs;
+  private Set<Integer> selectedPositions;
   CommunityTagAdapter communityTagAdapter;
   private int mSelectedMax;
 
   public CommunityTagFlowLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
-    this.selectedViewIndexs = new HashSet();
+    this.selectedPositions = new HashSet<>();
     this.mSelectedMax = -1;
     TypedArray ta =
         context.obtainStyledAttributes(attrs, R.styleable.CommunityTagFlowLayout);
@@ -57,8 +56,8 @@ public class CommunityTagFlowLayout extends NVFlowLayout
   }
 
   private void init() {
-    this.leftRightMargin = (int) Utils.dpToPx(this.getContext(), 0.0F);
-    this.topBottomMargin = (int) Utils.dpToPx(this.getContext(), 0.0F);
+    this.leftRightMargin = (int) Utils.dpToPx(this.getContext(), DEFAULT_LEFT_RIGHT_MARGIN_DP);
+    this.topBottomMargin = (int) Utils.dpToPx(this.getContext(), DEFAULT_TOP_BOTTOM_MARGIN_DP);
   }
 
   /**
@@ -66,7 +65,7 @@ public class CommunityTagFlowLayout extends NVFlowLayout
    * adapter's checked positions.
    */
   public void onChanged() {
-    this.selectedViewIndexs.clear();
+    this.selectedPositions.clear();
     this.updateChildViews();
   }
 
@@ -87,22 +86,22 @@ public class CommunityTagFlowLayout extends NVFlowLayout
   public void setCommunityTagAdapter(CommunityTagAdapter adapter) {
     this.communityTagAdapter = adapter;
     this.communityTagAdapter.setOnDataChangedListener(this);
-    this.selectedViewIndexs.clear();
+    this.selectedPositions.clear();
     this.updateChildViews();
   }
 
   public void updateChildViews() {
     if (this.communityTagAdapter != null) {
       this.removeAllViews();
-      HashSet preCheckedList = this.communityTagAdapter.getCheckedPosList();
-      View endView;
+      HashSet<Integer> checkedPositions = this.communityTagAdapter.getCheckedPositions();
+      View itemView;
       if (this.showStartItem) {
         TagViewContainer startItemContainer = new TagViewContainer(this.getContext());
-        endView = this.communityTagAdapter.getStartItemView(startItemContainer);
+        itemView = this.communityTagAdapter.getStartItemView(startItemContainer);
         // The start item gets position -1 so it never matches a tag position.
-        endView.setTag(R.id.tag_pos, Integer.valueOf(-1));
-        endView.setDuplicateParentStateEnabled(true);
-        startItemContainer.addView(endView);
+        itemView.setTag(R.id.tag_pos, -1);
+        itemView.setDuplicateParentStateEnabled(true);
+        startItemContainer.addView(itemView);
         this.addView(startItemContainer);
         ViewGroup.LayoutParams lp = startItemContainer.getLayoutParams();
         if (lp instanceof ViewGroup.MarginLayoutParams) {
@@ -123,10 +122,10 @@ public class CommunityTagFlowLayout extends NVFlowLayout
         // Copy of i for the listener, since the loop variable changes.
         int pos = i;
         TagViewContainer tagViewContainer = new TagViewContainer(this.getContext());
-        endView = this.communityTagAdapter.getView(tagViewContainer, i,
+        itemView = this.communityTagAdapter.getView(tagViewContainer, i,
             this.communityTagAdapter.getItem(i));
-        endView.setTag(R.id.tag_pos, Integer.valueOf(i));
-        endView.setDuplicateParentStateEnabled(true);
+        itemView.setTag(R.id.tag_pos, i);
+        itemView.setDuplicateParentStateEnabled(true);
         // Taps are only wired when a tag click listener is set. An OnSelectListener alone does not
         // make tags selectable.
         if (this.onTagClickListener != null) {
@@ -137,7 +136,7 @@ public class CommunityTagFlowLayout extends NVFlowLayout
           });
         }
 
-        tagViewContainer.addView(endView);
+        tagViewContainer.addView(itemView);
         this.addView(tagViewContainer);
         ViewGroup.LayoutParams lp = tagViewContainer.getLayoutParams();
         if (lp instanceof ViewGroup.MarginLayoutParams) {
@@ -148,7 +147,7 @@ public class CommunityTagFlowLayout extends NVFlowLayout
           tagViewContainer.setLayoutParams(lp);
         }
 
-        if (preCheckedList.contains(Integer.valueOf(i))) {
+        if (checkedPositions.contains(i)) {
           tagViewContainer.setChecked(true);
         }
       }
@@ -156,10 +155,10 @@ public class CommunityTagFlowLayout extends NVFlowLayout
       if (this.showEndItem) {
         // The end item is not wrapped in a TagViewContainer, so clicking it never toggles a check.
         // It only notifies listeners, with position getCount(), one past the last tag.
-        endView = this.communityTagAdapter.getEndItemView(this);
-        this.addView(endView);
+        itemView = this.communityTagAdapter.getEndItemView(this);
+        this.addView(itemView);
         if (this.onTagClickListener != null) {
-          endView.setOnClickListener(new OnClickListener() {
+          itemView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
               CommunityTagFlowLayout.this.doSelect(v, CommunityTagFlowLayout.this.communityTagAdapter
                   .getCount());
@@ -170,7 +169,7 @@ public class CommunityTagFlowLayout extends NVFlowLayout
 
       // Seeded after the views exist. The set is the adapter's positions, whether or not
       // maxTagCount hid them.
-      this.selectedViewIndexs.addAll(preCheckedList);
+      this.selectedPositions.addAll(checkedPositions);
     }
   }
 
@@ -179,9 +178,9 @@ public class CommunityTagFlowLayout extends NVFlowLayout
    * state is left as it is.
    */
   public void setMaxSelectCount(int count) {
-    if (this.selectedViewIndexs.size() > count) {
-      Log.w("CommunityTagFlowLayout", "your pre-selected count is more than current one");
-      this.selectedViewIndexs.clear();
+    if (this.selectedPositions.size() > count) {
+      Log.w(TAG, "your pre-selected count is more than current one");
+      this.selectedPositions.clear();
     }
 
     this.mSelectedMax = count;
@@ -191,7 +190,7 @@ public class CommunityTagFlowLayout extends NVFlowLayout
    * Returns a copy, so callers cannot change the internal selection.
    */
   public Set<Integer> getSelectedList() {
-    return new HashSet(this.selectedViewIndexs);
+    return new HashSet<>(this.selectedPositions);
   }
 
   private void doSelect(View child, int position) {
@@ -199,37 +198,36 @@ public class CommunityTagFlowLayout extends NVFlowLayout
       if (!((TagViewContainer) child).isChecked()) {
         // With a cap of 1 and one tag already chosen, a new tap moves the check instead of being
         // refused.
-        if (this.mSelectedMax != 1 || this.selectedViewIndexs.size() != 1) {
+        if (this.mSelectedMax != 1 || this.selectedPositions.size() != 1) {
           // Once the cap is reached, the tap is ignored and no listener is told.
-          if (this.mSelectedMax > 0 && this.selectedViewIndexs.size() >= this.mSelectedMax) {
+          if (this.mSelectedMax > 0 && this.selectedPositions.size() >= this.mSelectedMax) {
             return;
           }
 
           ((TagViewContainer) child).setChecked(true);
-          this.selectedViewIndexs.add(position);
+          this.selectedPositions.add(position);
         } else {
           // single selection: move the check from the previous tag to this one
-          Iterator iterator = this.selectedViewIndexs.iterator();
-          Integer preIndex = (Integer) iterator.next();
+          Integer preIndex = this.selectedPositions.iterator().next();
           // A previous tag hidden by maxTagCount has no container to uncheck.
-          View pre = this.getChildAt(preIndex.intValue() + (this.showStartItem ? 1 : 0));
+          View pre = this.getChildAt(preIndex + (this.showStartItem ? 1 : 0));
           if (pre instanceof TagViewContainer) {
             ((TagViewContainer) pre).setChecked(false);
           }
           ((TagViewContainer) child).setChecked(true);
-          this.selectedViewIndexs.remove(preIndex);
-          this.selectedViewIndexs.add(position);
+          this.selectedPositions.remove(preIndex);
+          this.selectedPositions.add(position);
         }
       } else {
         ((TagViewContainer) child).setChecked(false);
-        this.selectedViewIndexs.remove(position);
+        this.selectedPositions.remove(position);
       }
     }
 
     // Runs even when checking is off or the child is the end item. Listeners get a copy of the
     // selection.
     if (this.onSelectListener != null) {
-      this.onSelectListener.onSelected(new HashSet(this.selectedViewIndexs));
+      this.onSelectListener.onSelected(new HashSet<>(this.selectedPositions));
     }
 
     if (this.onTagClickListener != null) {

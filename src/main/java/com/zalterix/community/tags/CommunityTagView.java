@@ -1,10 +1,12 @@
 package com.zalterix.community.tags;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -21,7 +23,7 @@ public class CommunityTagView extends TextView {
   private static final int[] state_normal = new int[0];
   private static final int[] colors;
   private static final int[] bgs;
-  private int color_2;
+  private int color;
 
   private String searchKeyword;
 
@@ -36,8 +38,8 @@ public class CommunityTagView extends TextView {
    * colour also stops the palette from being applied.
    */
   public void setColor(int color) {
-    if (this.color_2 != color) {
-      this.color_2 = color;
+    if (this.color != color) {
+      this.color = color;
       this.colorful = false;
       this.setTextColor(color);
       GradientDrawable shape = new GradientDrawable();
@@ -62,11 +64,11 @@ public class CommunityTagView extends TextView {
 
   public void setCommunityTag(CommunityTag communityTag, String format, boolean checked) {
     // The palette entry depends only on the name, so a tag keeps its colour across rebuilds. A
-    // checked tag gets -1, opaque white text.
+    // checked tag gets white text.
     if (this.colorful) {
-      int index = this.getRandomIndex(communityTag);
+      int index = this.getPaletteIndex(communityTag);
       this.setTextColor(
-          checked ? -1 : ContextCompat.getColor(this.getContext(), colors[index]));
+          checked ? Color.WHITE : ContextCompat.getColor(this.getContext(), colors[index]));
       this.setBackgroundResource(bgs[index]);
     }
     if (communityTag != null && communityTag.name != null) {
@@ -83,9 +85,8 @@ public class CommunityTagView extends TextView {
           if (startIndex == -1) {
             break;
           }
-          // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-          spannable.setSpan(new ForegroundColorSpan(-16724355), startIndex,
-              startIndex + this.searchKeyword.length(), 33);
+          spannable.setSpan(new ForegroundColorSpan(0xFF00CE7D), startIndex,
+              startIndex + this.searchKeyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         this.setText(spannable);
@@ -112,7 +113,7 @@ public class CommunityTagView extends TextView {
     this.searchKeyword = searchKeyword;
   }
 
-  private int getRandomIndex(CommunityTag communityTag) {
+  private int getPaletteIndex(CommunityTag communityTag) {
     boolean isNameNull = communityTag == null || communityTag.name == null;
     // abs is applied after %, so the index stays in 0–4 even for Integer.MIN_VALUE. For example,
     // hash -7 gives -7 % 5 = -2, so index 2. A null tag or name uses 0.

@@ -22,7 +22,7 @@ public abstract class TagAdapter<T> {
    * Positions, not items. They are not cleared by setTags, so they apply to whatever sits at those
    * indices in the new list.
    */
-  private HashSet<Integer> checkedPosList = new HashSet();
+  private HashSet<Integer> checkedPositions = new HashSet<>();
   protected Context context;
   protected LayoutInflater inflater;
 
@@ -46,7 +46,7 @@ public abstract class TagAdapter<T> {
   public TagAdapter(Context context, T[] datas) {
     this.context = context;
     // The array is copied into a mutable list, while the List constructor keeps the caller's list.
-    this.tags = new ArrayList(Arrays.asList(datas));
+    this.tags = new ArrayList<>(Arrays.asList(datas));
     this.inflater = LayoutInflater.from(context);
   }
 
@@ -63,12 +63,8 @@ public abstract class TagAdapter<T> {
   }
 
   public void setSelectedList(int... poses) {
-    Set<Integer> set = new HashSet();
-    int[] values = poses;
-    int count = poses.length;
-
-    for (int i = 0; i < count; ++i) {
-      int pos = values[i];
+    Set<Integer> set = new HashSet<>();
+    for (int pos : poses) {
       set.add(pos);
     }
 
@@ -79,9 +75,9 @@ public abstract class TagAdapter<T> {
    * A null set clears all checks. Either way the layout rebuilds.
    */
   public void setSelectedList(Set<Integer> set) {
-    this.checkedPosList.clear();
+    this.checkedPositions.clear();
     if (set != null) {
-      this.checkedPosList.addAll(set);
+      this.checkedPositions.addAll(set);
     }
 
     this.notifyDataChanged();
@@ -96,14 +92,14 @@ public abstract class TagAdapter<T> {
   }
 
   public boolean isChecked(int position) {
-    return this.checkedPosList == null ? false : this.checkedPosList.contains(position);
+    return this.checkedPositions == null ? false : this.checkedPositions.contains(position);
   }
 
   /**
    * Returns the live set, not a copy.
    */
-  HashSet<Integer> getCheckedPosList() {
-    return this.checkedPosList;
+  HashSet<Integer> getCheckedPositions() {
+    return this.checkedPositions;
   }
 
   public int getCount() {

@@ -54,7 +54,7 @@ public class GoogleMapPickerFragment extends NVFragment {
         super.onViewCreated(view, savedInstanceState);
         setUpMapIfNeeded();
         if (map != null) {
-            float zoom = 12.0f;
+            float zoom = DEFAULT_ZOOM;
             int lat, lng;
             if (savedInstanceState != null) {
                 lat = savedInstanceState.getInt("lat");

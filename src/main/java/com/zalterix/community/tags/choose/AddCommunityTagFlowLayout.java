@@ -37,7 +37,7 @@ public class AddCommunityTagFlowLayout extends CommunityTagFlowLayout {
     public static final int MAX_TAG_COUNT = 3;
 
     // maximum number of characters a single tag may have
-    private static final int MAX_TAG_LENGTH = 20;
+    static final int MAX_TAG_LENGTH = 20;
 
     CommunityTagTransformer communityTagTransformer;
     TagEditListener tagEditListener;
@@ -51,7 +51,7 @@ public class AddCommunityTagFlowLayout extends CommunityTagFlowLayout {
     List<CommunityTag> selectedTagList = new ArrayList<>();
     private boolean allowEdit = true;
 
-    public View.OnClickListener diabledEditClickListener;
+    public View.OnClickListener disabledEditClickListener;
 
     public void setAllowEdit(boolean allowEdit) {
         this.allowEdit = allowEdit;
@@ -69,7 +69,7 @@ public class AddCommunityTagFlowLayout extends CommunityTagFlowLayout {
         } else {
             editText.setKeyListener(null);
             editText.setFocusable(false);
-            editText.setOnClickListener(diabledEditClickListener);
+            editText.setOnClickListener(disabledEditClickListener);
             editText.setBackgroundResource(com.zalterix.amino.R.drawable.add_community_tag_bg_disabled);
         }
     }
@@ -132,16 +132,16 @@ public class AddCommunityTagFlowLayout extends CommunityTagFlowLayout {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT
                         || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    String tag = v.getText().toString();
-                    if (!TextUtils.isEmpty(tag)) {
+                    String text = v.getText().toString();
+                    if (!TextUtils.isEmpty(text)) {
                         // The limit is checked before trimming, so surrounding spaces count toward
                         // the 20 characters.
-                        if (tag.length() > MAX_TAG_LENGTH) {
+                        if (text.length() > MAX_TAG_LENGTH) {
                             if (tagEditListener != null) {
                                 tagEditListener.onSaveTextBeyondLimit();
                             }
                         } else {
-                            CommunityTag communityTag = new CommunityTag(tag.trim());
+                            CommunityTag communityTag = new CommunityTag(text.trim());
                             if (communityTagTransformer != null) {
                                 // A tag already selected is skipped before it is transformed.
                                 // Without a transformer nothing is added, yet the text is still
@@ -176,12 +176,12 @@ public class AddCommunityTagFlowLayout extends CommunityTagFlowLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
+                String text = s.toString();
                 // Red marks text that the save step would reject for length.
-                editText.setTextColor(str.length() > MAX_TAG_LENGTH ? Color.RED : Color.WHITE);
+                editText.setTextColor(text.length() > MAX_TAG_LENGTH ? Color.RED : Color.WHITE);
                 if (tagEditListener != null) {
-                    if (!TextUtils.isEmpty(str)) {
-                        tagEditListener.afterTextChangedNotEmpty(str);
+                    if (!TextUtils.isEmpty(text)) {
+                        tagEditListener.afterTextChangedNotEmpty(text);
                     } else {
                         tagEditListener.afterTextChangedEmpty();
                     }
@@ -220,8 +220,7 @@ public class AddCommunityTagFlowLayout extends CommunityTagFlowLayout {
 
         // Inserting at the current tag count keeps every tag view before the edit text. With two
         // tags, the new view goes to index 2 and pushes the edit text to 3.
-        int childCount = selectedTagList.size();
-        addView(communityTagView, childCount);
+        addView(communityTagView, selectedTagList.size());
         final EditText editText = getEditText();
         selectedTagList.add(communityTag);
         if (onSelectedChangedListener != null) {

@@ -111,8 +111,8 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
         }
         // Editing is allowed only when the configuration explicitly sets onlyAllowOfficialTag to
         // false. A missing value leaves editing off.
-        JsonNode n = JacksonUtils.nodePath(community.configuration, "general", "onlyAllowOfficialTag");
-        allowEdit = n != null && !n.asBoolean();
+        JsonNode onlyAllowOfficialTag = JacksonUtils.nodePath(community.configuration, "general", "onlyAllowOfficialTag");
+        allowEdit = onlyAllowOfficialTag != null && !onlyAllowOfficialTag.asBoolean();
         communityTagRepository = new CommunityTagRepository(this, cid);
         submittedTagList = JacksonUtils.readListAs(getStringParam("submitted"), CommunityTag.class);
 
@@ -171,9 +171,9 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
                     list.add(communityTag.name);
                 }
                 if (selectedTagsFlowLayout.getEditText() != null) {
-                    String str = selectedTagsFlowLayout.getEditText().getText().toString().trim();
-                    if (!TextUtils.isEmpty(str)) {
-                        list.add(str);
+                    String typedText = selectedTagsFlowLayout.getEditText().getText().toString().trim();
+                    if (!TextUtils.isEmpty(typedText)) {
+                        list.add(typedText);
                     }
                 }
             }
@@ -260,8 +260,7 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
         });
         browseLayout = getView().findViewById(R.id.browse_layout);
         TextView promptMessage = (TextView) browseLayout.findViewById(R.id.prompt_message);
-        // 3 is the maximum number of traits, matching the check in the tag click handler.
-        promptMessage.setText(getContext().getResources().getString(R.string.community_trait_prompt_message, 3));
+        promptMessage.setText(getContext().getResources().getString(R.string.community_trait_prompt_message, AddCommunityTagFlowLayout.MAX_TAG_COUNT));
         browseLayout.findViewById(R.id.browse_tags).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -276,7 +275,7 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
         recyclerView.setVisibility(browseClicked ? View.VISIBLE : View.GONE);
         selectedTagsFlowLayout = (AddCommunityTagFlowLayout) getView().findViewById(R.id.community_tags_layout);
         // When typing is disabled, tapping the tag area opens the tag list instead.
-        View.OnClickListener diabledEditClickListener = new View.OnClickListener() {
+        View.OnClickListener disabledEditClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 browseClicked = true;
@@ -284,15 +283,15 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
                 recyclerView.setVisibility(View.VISIBLE);
             }
         };
-        selectedTagsFlowLayout.diabledEditClickListener = diabledEditClickListener;
+        selectedTagsFlowLayout.disabledEditClickListener = disabledEditClickListener;
         selectedTagsFlowLayout.setAllowEdit(allowEdit);
         selectedTagsFlowLayout.setTagEditListener(new AddCommunityTagFlowLayout.TagEditListener() {
             @Override
             public void afterTextChangedNotEmpty(String string) {
                 changeSubmitStatus();
-                // 20 characters is the same limit isEditTextBeyondLimit applies. Over the limit,
-                // no search runs and an empty result page is shown (a null list gives 0 items).
-                boolean beyondCharLimit = string.length() > 20;
+                // Over the limit, no search runs and an empty result page is shown (a null list
+                // gives 0 items).
+                boolean beyondCharLimit = string.length() > AddCommunityTagFlowLayout.MAX_TAG_LENGTH;
                 limitAlertView.setVisibility(beyondCharLimit ? View.VISIBLE : View.GONE);
                 // cancel(false) does not interrupt the task; doInBackground checks isCancelled for
                 // each tag. Superseded tasks are also filtered in onPostExecute by comparing
@@ -373,8 +372,8 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
             }
         });
 
-        // These are added before the tag request returns, while allTagList is still empty. So the
-        // transformer removes nothing here, and sendRequest removes the submitted tags itself.
+        // These are added before the tag request returns; sendRequest removes the submitted tags
+        // from allTagList itself.
         selectedTagsFlowLayout.addCommunityTagList(submittedTagList);
 
         statusLayout = (NVStatusLayout) getView().findViewById(R.id.status_layout);
@@ -398,7 +397,7 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
     }
 
     private boolean isEditTextBeyondLimit() {
-        return selectedTagsFlowLayout != null && selectedTagsFlowLayout.getEditText() != null && selectedTagsFlowLayout.getEditText().getText().length() > 20;
+        return selectedTagsFlowLayout != null && selectedTagsFlowLayout.getEditText() != null && selectedTagsFlowLayout.getEditText().getText().length() > AddCommunityTagFlowLayout.MAX_TAG_LENGTH;
     }
 
     /**
@@ -409,7 +408,7 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
         boolean isEqual;
         if (submittedTagList == null) {
             //submitted tag list could be null.
-            isEqual = CollectionUtils.getSize(selectedTagsFlowLayout.selectedTagList) == 0 ? true : false;
+            isEqual = CollectionUtils.getSize(selectedTagsFlowLayout.selectedTagList) == 0;
         } else {
             isEqual = submittedTagList.equals(selectedTagsFlowLayout.selectedTagList);
 
@@ -502,7 +501,7 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
             }
 
             @Override
-            public void onFail(ApiRequest req, int statusCode, List headers, String message, ApiResponse resp, Throwable t) {
+            public void onFail(ApiRequest req, int statusCode, List<NameValuePair> headers, String message, ApiResponse resp, Throwable t) {
                 super.onFail(req, statusCode, headers, message, resp, t);
                 statusLayout.showError(message);
             }
@@ -528,7 +527,7 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
 
         @Override
         protected List<CommunityTag> doInBackground(Void... params) {
-            ArrayList<CommunityTag> seachedResult = new ArrayList<>();
+            ArrayList<CommunityTag> searchResult = new ArrayList<>();
             if (allTagList != null) {
                 // Iterates a snapshot so later changes to the shared list on the main thread do
                 // not affect the loop.
@@ -536,15 +535,15 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
                 for (CommunityTag communityTag : allTagListCopy) {
                     if (isCancelled()) {
                         Log.d("search community task is cancelled");
-                        return seachedResult;
+                        return searchResult;
                     }
                     if (communityTag != null && communityTag.name != null && communityTag.name.toLowerCase().contains(keyword.toLowerCase())) {
-                        seachedResult.add(communityTag);
+                        searchResult.add(communityTag);
                     }
                 }
-                return seachedResult;
+                return searchResult;
             }
-            return seachedResult;
+            return searchResult;
         }
 
         @Override
@@ -589,10 +588,10 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof CommunityTagViewHolder && list.get(position) instanceof CommunityTag) {
-                CommunityTag communityTag1 = (CommunityTag) this.list.get(position);
+                CommunityTag boundTag = this.list.get(position);
                 ((CommunityTagView) holder.itemView).setSearchKeyword(searchKeyword);
                 ((CommunityTagView) holder.itemView).setColorful(false);
-                ((CommunityTagView) holder.itemView).setCommunityTag((CommunityTag) communityTag1);
+                ((CommunityTagView) holder.itemView).setCommunityTag(boundTag);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -601,11 +600,9 @@ public class ChooseCommunityTagFragment extends NVFragment implements FragmentOn
                         int adapterPosition = holder.getAdapterPosition();
                         if (adapterPosition >= 0 && adapterPosition < list.size()) {
                             if (list.get(adapterPosition) instanceof CommunityTag) {
-                                // 3 is the maximum number of selected traits, the same value shown
-                                // in the prompt and the alert text.
-                                if (selectedTagsFlowLayout.selectedTagList.size() == 3) {
+                                if (selectedTagsFlowLayout.selectedTagList.size() == AddCommunityTagFlowLayout.MAX_TAG_COUNT) {
                                     ACMAlertDialog alertDialog = new ACMAlertDialog(getContext());
-                                    alertDialog.setMessage(getString(R.string.choose_up_three_community_traits, 3));
+                                    alertDialog.setMessage(getString(R.string.choose_up_three_community_traits, AddCommunityTagFlowLayout.MAX_TAG_COUNT));
                                     alertDialog.addButton(android.R.string.ok, null);
                                     alertDialog.show();
                                 } else {

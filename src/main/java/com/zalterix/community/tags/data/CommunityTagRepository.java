@@ -87,13 +87,13 @@ public class CommunityTagRepository {
      * The path uses the current account's user id, and objectType "community-tag" selects the kind
      * of content being checked. The listener only receives success or failure.
      */
-    public ApiRequest checkAddTagEligible(ApiResponseListener<ApiResponse> apiResponse) {
+    public ApiRequest checkAddTagEligible(ApiResponseListener<ApiResponse> apiResponseListener) {
         AccountService account = (AccountService) nvContext.getService("account");
         ApiRequest request =
                 ApiRequest.builder().path("user-profile/" + account.getUserId() + "/compose-eligible-check")
                           .param("objectType", "community-tag").communityId(cid).build();
         ApiService api = (ApiService) nvContext.getService("api");
-        api.exec(request, apiResponse);
+        api.exec(request, apiResponseListener);
         return request;
     }
 }

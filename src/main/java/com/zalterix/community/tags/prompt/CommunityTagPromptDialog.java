@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalterix.amino.R;
+import com.zalterix.community.tags.choose.AddCommunityTagFlowLayout;
 import com.zalterix.model.Community;
 import com.zalterix.model.User;
 import com.zalterix.util.Utils;
@@ -40,8 +41,7 @@ public class CommunityTagPromptDialog extends RealtimeBlurDialog implements View
         TextView userName = (TextView) findViewById(R.id.user_name);
         userName.setText(user.nickname());
         TextView promptMessage = (TextView) findViewById(R.id.prompt_message);
-        // 3 is the value formatted into the community_trait_prompt_message string.
-        promptMessage.setText(getContext().getResources().getString(R.string.community_trait_prompt_message, 3));
+        promptMessage.setText(getContext().getResources().getString(R.string.community_trait_prompt_message, AddCommunityTagFlowLayout.MAX_TAG_COUNT));
         TextView later = (TextView) findViewById(R.id.later);
         // Rebuilds the label's own layout text with an underline across its full length. Changing
         // the text in the layout changes the underlined text too.

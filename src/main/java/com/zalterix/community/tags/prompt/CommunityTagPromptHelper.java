@@ -13,6 +13,7 @@ import com.zalterix.config.ConfigService;
 import com.zalterix.model.Community;
 import com.zalterix.model.api.ApiResponse;
 import com.zalterix.util.CollectionUtils;
+import com.zalterix.util.Constants;
 import com.zalterix.util.http.ApiRequest;
 import com.zalterix.util.http.ApiResponseListener;
 import com.zalterix.util.http.NameValuePair;
@@ -54,8 +55,8 @@ public class CommunityTagPromptHelper extends PromptHelper {
     public void tryShow() {
         CommunityService communityService = (CommunityService) nvContext.getService("community");
         Community community = communityService.getCommunity(communityId);
-        // Communities that are unknown, not searchable, or have joinType 2 never get the prompt.
-        if (community == null || !community.searchable || community.joinType == 2) {
+        // Communities that are unknown, not searchable, or invite-only never get the prompt.
+        if (community == null || !community.searchable || community.joinType == Constants.COMMUNITY_JOIN_TYPE_INVITE) {
             whenNotBlocking();
             return;
         }
@@ -72,7 +73,7 @@ public class CommunityTagPromptHelper extends PromptHelper {
         // The eligibility request is scoped to the config service's community id. The later
         // submitted-tags request uses communityId.
         CommunityTagRepository communityTagRepository = new CommunityTagRepository(nvContext, configService.getCommunityId());
-        communityTagRepository.checkAddTagEligible(checkEligibleApiResponse);
+        communityTagRepository.checkAddTagEligible(checkEligibleListener);
     }
 
     @Override
@@ -117,7 +118,7 @@ public class CommunityTagPromptHelper extends PromptHelper {
         return false;
     }
 
-    private ApiResponseListener<CommunityTagListResponse> getSubmittedTagsApiResponse = new ApiResponseListener<CommunityTagListResponse>(CommunityTagListResponse.class) {
+    private ApiResponseListener<CommunityTagListResponse> submittedTagsListener = new ApiResponseListener<CommunityTagListResponse>(CommunityTagListResponse.class) {
         @Override
         public void onFinish(ApiRequest req, CommunityTagListResponse resp) throws Exception {
             // A null or empty list means nothing has been submitted yet, so the dialog is shown.
@@ -151,11 +152,11 @@ public class CommunityTagPromptHelper extends PromptHelper {
         }
     };
 
-    private ApiResponseListener<ApiResponse> checkEligibleApiResponse = new ApiResponseListener<ApiResponse>(ApiResponse.class) {
+    private ApiResponseListener<ApiResponse> checkEligibleListener = new ApiResponseListener<ApiResponse>(ApiResponse.class) {
         @Override
         public void onFinish(ApiRequest req, ApiResponse resp) throws Exception {
             CommunityTagRepository communityTagRepository = new CommunityTagRepository(nvContext, communityId);
-            communityTagRepository.getSubmittedTags(getSubmittedTagsApiResponse);
+            communityTagRepository.getSubmittedTags(submittedTagsListener);
         }
 
         @Override
