@@ -135,7 +135,7 @@ public class MergeAdapter extends NVAdapter {
             super.refresh(what, callback);
         }
         for (NVAdapter a : parts) {
-            a.refresh(what, callback == null ? null : (Callback<Integer>) r -> {
+            a.refresh(what, callback == null ? null : r -> {
                 if (r != 0) status[0] = r;
                 if (--left[0] == 0) callback.call(status[0]);
             });

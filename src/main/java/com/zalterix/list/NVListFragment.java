@@ -70,15 +70,15 @@ public abstract class NVListFragment extends NVFragment {
         View content = listView;
         if (isSwipeRefresh()) {
             swipeLayout = new SwipeRefreshLayout(getContext());
-            swipeLayout.addView(listView, new ViewGroup.LayoutParams(-1, -1));
+            swipeLayout.addView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             swipeLayout.setOnRefreshListener(this::onRefresh);
             content = swipeLayout;
         }
-        listFrame.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        listFrame.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         progressView = new ProgressBar(getContext());
-        listFrame.addView(progressView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        listFrame.addView(progressView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         hoverFrame = new ListHoverFrame(getContext());
-        listFrame.addView(hoverFrame, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        listFrame.addView(hoverFrame, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         Drawable selector = getListSelector();
         if (selector != null) {

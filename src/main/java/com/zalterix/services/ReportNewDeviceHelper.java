@@ -24,7 +24,7 @@ public class ReportNewDeviceHelper implements AutostartServiceProvider<Object> {
         // The flag is set only after a successful call, so a failed or skipped report is retried
         // on a later create.
         if (!prefs.getBoolean("newDeviceReported", false)) {
-            AccountService account = ((AccountService) ctx.getService("account"));
+            AccountService account = (AccountService) ctx.getService("account");
             // Only devices without an account are reported. With an account nothing is sent and
             // the flag stays unset.
             if (!account.hasAccount()) {

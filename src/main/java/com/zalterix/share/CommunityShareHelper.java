@@ -100,7 +100,7 @@ public class CommunityShareHelper extends ShareLinkHelper {
                 // replaced each time. It is null if the capture or the write failed.
                 dlg.dismiss();
                 shareBitmap=captureScreen(bitmapShareLayout);
-                shareUri = storageBitmapScreen(shareBitmap);
+                shareUri = saveBitmap(shareBitmap);
                 int channelId;
                 if (v.getId() == R.id.share_to_email) {
                     channelId = 1;
@@ -162,14 +162,13 @@ public class CommunityShareHelper extends ShareLinkHelper {
 
                     }
                     @Override
-                    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
+                    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
                         // Volley's ImageLoader can call back at once with a null bitmap when the
                         // image is not cached, then again with the loaded one.
                         if (imageContainer.getBitmap() != null) {
                             NVImageView blurImageView = (NVImageView) v.findViewById(R.id.community_share_bg);
-                            NativeBlurProcess mNativeProcess = new NativeBlurProcess();
                             // Blur radius of 10 over the icon bitmap.
-                            Bitmap bmp = mNativeProcess.blur(imageContainer.getBitmap(), 10f);
+                            Bitmap bmp = new NativeBlurProcess().blur(imageContainer.getBitmap(), 10f);
                             blurImageView.setImageDrawable(new BitmapDrawable(context.getContext().getResources(), bmp));
                         }
                     }
@@ -178,8 +177,8 @@ public class CommunityShareHelper extends ShareLinkHelper {
         }
         TextView textName = (TextView) v.findViewById(R.id.community_share_title);
         textName.setText(community.name);
-        TextView textTitle = (TextView) v.findViewById(R.id.community_share_tagline);
-        textTitle.setText(community.tagline);
+        TextView textTagline = (TextView) v.findViewById(R.id.community_share_tagline);
+        textTagline.setText(community.tagline);
 
     }
 
@@ -227,12 +226,12 @@ public class CommunityShareHelper extends ShareLinkHelper {
                     } else {
                         // Before KitKat, an sms: VIEW intent carries the body in the "sms_body"
                         // extra.
-                        Intent intent0 = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         // setType alone would clear the sms: data, so both are set together.
-                        intent0.setDataAndType(Uri.parse("sms:"), "image/*");
-                        intent0.putExtra("sms_body", smsBody);
-                        intent0.putExtra("android.intent.extra.STREAM", shareUri);
-                        context.startActivity(intent0);
+                        intent.setDataAndType(Uri.parse("sms:"), "image/*");
+                        intent.putExtra("sms_body", smsBody);
+                        intent.putExtra(Intent.EXTRA_STREAM, shareUri);
+                        context.startActivity(intent);
                         return true;
                     }
                     } catch (Exception e) {
@@ -245,10 +244,9 @@ public class CommunityShareHelper extends ShareLinkHelper {
     @Override
     protected boolean shareToEmail(ShareLink link) {
         try {
-            String subject = link.subject;
             String text = joinTextWithUrl(link.text, link.url, "\n");
             // Attaches the captured card. The attachment may be null if the capture failed.
-            return new ShareUtils(context).shareEmail(null, subject, text, shareUri, context.getContext().getString(R.string.share_chooser_link));
+            return new ShareUtils(context).shareEmail(null, link.subject, text, shareUri, context.getContext().getString(R.string.share_chooser_link));
         } catch (Exception e) {
         }
 
@@ -259,12 +257,12 @@ public class CommunityShareHelper extends ShareLinkHelper {
      * Returns null when there is no bitmap or the write fails. A failure shows a toast, with its
      * own message for OutOfMemoryError.
      */
-    private Uri storageBitmapScreen(Bitmap bitmap) {
+    private Uri saveBitmap(Bitmap bitmap) {
         Uri outputUri = null;
         if (bitmap != null) {
                 try {
-                    File mFile = Screenshot.getNewScreenshotFile("community", "png");
-                    FileOutputStream out = new FileOutputStream(mFile);
+                    File file = Screenshot.getNewScreenshotFile("community", "png");
+                    FileOutputStream out = new FileOutputStream(file);
                     // PNG is lossless, so the quality value 100 has no effect.
                     try {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -272,7 +270,7 @@ public class CommunityShareHelper extends ShareLinkHelper {
                     } finally {
                         out.close();
                     }
-                    outputUri = Uri.fromFile(mFile);
+                    outputUri = Uri.fromFile(file);
                 } catch (Throwable e) {
                     OomHelper.test(e);
                     int resId = R.string.normal_error;

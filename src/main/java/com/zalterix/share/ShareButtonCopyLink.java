@@ -37,7 +37,7 @@ public class ShareButtonCopyLink extends ShareButtonCustomInfo {
     private void shareToClipboard(final SharePayload sharePayload) {
         if (sharePayload == null)
             return;
-        final StatisticsService ss = nvContext.getService("statistics");
+        final StatisticsService statistics = nvContext.getService("statistics");
         // When a translated link is needed and none is cached, the copy happens asynchronously.
         // The short code is stored on the payload, so later clicks copy it straight away. If the
         // lookup yields nothing, nothing is copied and no toast appears.
@@ -46,9 +46,9 @@ public class ShareButtonCopyLink extends ShareButtonCustomInfo {
             helper.startLinkTranslation(sharePayload.object, new Callback<LinkInfo>() {
 
                 @Override
-                public void call(LinkInfo li) {
-                    if (li != null && !TextUtils.isEmpty(li.shareURLShortCode)) {
-                        sharePayload.url = li.shareURLShortCode;
+                public void call(LinkInfo linkInfo) {
+                    if (linkInfo != null && !TextUtils.isEmpty(linkInfo.shareURLShortCode)) {
+                        sharePayload.url = linkInfo.shareURLShortCode;
                         copyLink(sharePayload.url);
                     }
                 }
@@ -58,7 +58,7 @@ public class ShareButtonCopyLink extends ShareButtonCustomInfo {
         }
         // Logged as soon as the click is handled, before any asynchronous copy finishes or even if
         // it never happens.
-        ss.event("Share Content").userPropInc("Content Shared Total")
+        statistics.event("Share Content").userPropInc("Content Shared Total")
                 .param("Selection for share", "Link")
                 .param("Content", sharePayload.contentType(nvContext));
     }

@@ -24,8 +24,6 @@ public class ShareButtonSaveImage extends ShareButtonCustomInfo {
 
     @Override
     public void onClick(ShareDialogBackup shareDialog, SharePayload sharePayload) {
-        SaveImageHelper saveImageHelper = new SaveImageHelper(nvContext);
-        // The media URL is passed to SaveImageHelper unchanged.
-        saveImageHelper.save(sharePayload.mediaUrl);
+        new SaveImageHelper(nvContext).save(sharePayload.mediaUrl);
     }
 }

@@ -48,7 +48,7 @@ public class ShareDialogBackup extends Dialog {
     SharePayload sharePayload;
 
     TextView titleView;
-    GridLayout shareToolBarContainer;
+    GridLayout shareTargetsLayout;
     ShareDialogButton[] buttons;
     View buttonContainer;
 
@@ -144,13 +144,13 @@ public class ShareDialogBackup extends Dialog {
         setContentView(R.layout.dialog_share_backup);
 
         titleView = findViewById(R.id.title);
-        shareToolBarContainer = findViewById(R.id.share_targets_layout);
+        shareTargetsLayout = findViewById(R.id.share_targets_layout);
         buttons = new ShareDialogButton[2];
         buttons[POSITION_FIRST] = findViewById(R.id.share_dialog_first_button);
         buttons[POSITION_SECOND] = findViewById(R.id.share_dialog_second_button);
         buttonContainer = findViewById(R.id.share_button_container);
 
-        if (shareToolBarContainer != null) {
+        if (shareTargetsLayout != null) {
             ElementUtils utils = new ElementUtils(context);
             List<BaseElement> elements = utils.getShareTargetElements(false);
             // Instagram is offered only when an image exists: either a local uri, or a mediaUrl
@@ -167,19 +167,19 @@ public class ShareDialogBackup extends Dialog {
             // Square cells at 22% of the screen width; a 1080 px wide screen gives 237 px cells.
             int width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.22f);
             try {
-                shareToolBarContainer.setColumnCount(4);
+                shareTargetsLayout.setColumnCount(4);
                 // Four columns, with rows as size / 4 + 1. For example, 7 targets give 2 rows, and
                 // 8 give 3 rows, leaving the last one empty. Any exception from sizing the grid is
                 // ignored and the cells are still added.
-                shareToolBarContainer.setRowCount((int) (elements.size() / 4 + 1));
+                shareTargetsLayout.setRowCount(elements.size() / 4 + 1);
             } catch (Exception ignore) {
 
             }
             for (int index = 0; index < elements.size(); index++) {
-                View v = LayoutInflater.from(getContext()).inflate(R.layout.share_target_cell_layout, shareToolBarContainer, false);
+                View v = LayoutInflater.from(getContext()).inflate(R.layout.share_target_cell_layout, shareTargetsLayout, false);
                 // The cell is added first and its layout params are then changed in place to the
                 // square size.
-                shareToolBarContainer.addView(v);
+                shareTargetsLayout.addView(v);
                 if (v instanceof ShareTargetCellLayout) {
                     ((ShareTargetCellLayout) v).setShareTarget(elements.get(index));
                     v.setTag(R.id.share_target_element, elements.get(index));

@@ -98,8 +98,8 @@ public class ShareLinkHelper {
                 : c.getString(R.string.share_community_text_template_master, name);
         startLinkTranslation(object, new Callback<LinkInfo>() {
             @Override
-            public void call(LinkInfo li) {
-                if (li != null) share(new ShareLink(subject, text, li.shareURLShortCode), channel);
+            public void call(LinkInfo linkInfo) {
+                if (linkInfo != null) share(new ShareLink(subject, text, linkInfo.shareURLShortCode), channel);
             }
         });
     }

@@ -1,9 +1,7 @@
 package com.zalterix.util;
 
 /**
- * These codes are grouped by field, and numbers repeat across groups. For example, 19 is a
- * community membership request type, an admin unhide action and a chat typing notification, so
- * compare a value only against its own group.
+ * These codes are grouped by field, and numbers repeat across groups.
  */
 public class Constants {
     public static final String FEEDBACK_URL_EN = "https://feedback.example/to/form-en";
@@ -50,10 +48,6 @@ public class Constants {
     public static final int DISABLE_USER_REASON_TYPE_BULLYING = 0;
     public static final int DISABLE_USER_REASON_TYPE_SPAM = 2;
     public static final int DISABLE_USER_REASON_TYPE_OFF_TOPIC = 4;
-    /**
-     * Reason codes fall into bands: 0 to 4 with gaps, then 100 to 102, then 200 for others. The
-     * numbers between the bands have no constant.
-     */
     public static final int DISABLE_USER_REASON_TYPE_SEXUALLY_EXPLICIT = 100;
     public static final int DISABLE_USER_REASON_TYPE_VIOLENT_CONTENT = 101;
     public static final int DISABLE_USER_REASON_TYPE_INAPPROPRIATE_REQUESTS = 102;
@@ -81,10 +75,6 @@ public class Constants {
     public static final int ADMIN_OBJECT_STATUS = 110;
 
     public static final int ADMIN_OBJECT_FEATURED = 114; // feature object in the community
-    /**
-     * Admin action codes are not in numeric order. 207 is declared between 114 and 116, and 115
-     * has no constant, so do not infer ranges from declaration order.
-     */
     public static final int ADMIN_SET_USER_MEMBERSHIP_TITLE = 207;
 
     public static final int ADMIN_OBJECT_REMOVE_FEATURED = 116; // remove object from feature in the community
@@ -108,10 +98,6 @@ public class Constants {
 
     public static final int TYPE_BOOKMARK = 20;
 
-    /**
-     * Type codes are not contiguous: 6, 8 to 12 and 15 have no constant here, and 13 and 14 are
-     * declared after the community range, so check every TYPE_ value before adding one.
-     */
     public static final int TYPE_ITEM_CATEGORY = 13;
     public static final int TYPE_ITEM_SUBMISSION = 14;
 
@@ -123,9 +109,6 @@ public class Constants {
     public static final int NOTIFICATION_TYPE_COMMENT_QUOTED = 4;       //组合回复
 
 
-    /**
-     * Notification types 5 to 8 have no constant, and 0 is reserved rather than a real type.
-     */
     public static final int NOTIFICATION_TYPE_VOTE_UP = 9;
     public static final int NOTIFICATION_TYPE_VOTE_DOWN = 10;
 
@@ -161,9 +144,6 @@ public class Constants {
     public static final int CHAT_THREAD_TYPE_PUBLIC = 2;
 
 
-    /**
-     * Page types start at 1, and 0 has no constant.
-     */
     public static final int NEWSFEED_PAGE_TYPE_FRONT_PAGE = 1;
     public static final int NEWSFEED_PAGE_TYPE_FOLLOWING = 2;
     public static final int NEWSFEED_PAGE_TYPE_LATEST = 3;

@@ -160,7 +160,7 @@ public class ApiService {
             // not JSON: reported below with the HTTP status
         }
         JsonNode code = tree == null ? null : tree.get("statusCode");
-        if (httpStatus == 200 && tree != null && (code == null || code.asInt() == 0)) {
+        if (httpStatus == HttpURLConnection.HTTP_OK && tree != null && (code == null || code.asInt() == 0)) {
             final T resp;
             try {
                 resp = JacksonUtils.DEFAULT_MAPPER.treeToValue(tree, listener.responseType);
