@@ -13,6 +13,7 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.zalterix.account.AccountService;
 import com.zalterix.amino.R;
 import com.zalterix.app.NVApplication;
+import com.zalterix.config.ConfigService;
 import com.zalterix.feed.FeedListItem;
 import com.zalterix.list.NVPagedAdapter;
 import com.zalterix.master.MasterActivity;
@@ -69,7 +70,7 @@ public class HeadlineListFragmentTest {
     }
 
     private NVPagedAdapter<?, ?> feeds() {
-        return (NVPagedAdapter<?, ?>) (Object) fragment.headLineAdapter;
+        return fragment.headLineAdapter;
     }
 
     private static String text(View cell, int id) {
@@ -91,7 +92,7 @@ public class HeadlineListFragmentTest {
         // A disabled post by someone else is left out.
         ArrayNode blogs = (ArrayNode) api.server.data.get("blogs");
         blogs.addObject().put("blogId", "off").put("ndcId", 101)
-                .put("title", "Disabled").put("status", 9).put("createdTime", "2020-07-02T12:00:00Z");
+                .put("title", "Disabled").put("status", Feed.STATUS_DISABLED).put("createdTime", "2020-07-02T12:00:00Z");
         signIn("u-me");
         open();
         Api.waitFor(() -> titles().size() == 3);
@@ -104,14 +105,14 @@ public class HeadlineListFragmentTest {
         ListView list = fragment.getListView();
         list.performItemClick(first, list.getPositionForView(first), 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(101, detail.getIntExtra("__communityId", 0));
+        assertEquals(101, detail.getIntExtra(ConfigService.KEY_COMMUNITY_ID, 0));
         assertTrue(detail.getBooleanExtra("fromHeadline", false));
         assertEquals("https://share.example/p/b1", detail.getDataString());
 
         cells().get(1).findViewById(R.id.community_info).performClick();
         Intent community = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://share.example/c/102", community.getDataString());
-        assertEquals(102, community.getIntExtra("__communityId", 0));
+        assertEquals(102, community.getIntExtra(ConfigService.KEY_COMMUNITY_ID, 0));
 
         // A refresh starts the list anew with the new post on top.
         blogs.addObject().put("blogId", "b5").put("ndcId", 103)

@@ -44,7 +44,7 @@ public class MasterActivityTest {
         assertEquals(1, m.getCurIndex());
 
         MasterTabFragment.EXPLORE_TAB_OPEN_SOURCE.set("Headlines Button");
-        m.setTabIndex(2);
+        m.setTabIndex(MasterTabFragment.EXPLORE_TAB);
         assertTrue(m.getCurrentFragment() instanceof CommunitySearchListFragment);
         Api.idle(20);
         StatisticsService stats = app.getService("statistics");

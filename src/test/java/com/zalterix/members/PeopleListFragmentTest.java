@@ -16,8 +16,10 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.zalterix.amino.R;
 import com.zalterix.app.FragmentWrapperActivity;
+import com.zalterix.config.ConfigService;
 import com.zalterix.list.ListHoverFrame;
 import com.zalterix.testing.Api;
+import com.zalterix.util.Constants;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,7 +43,7 @@ public class PeopleListFragmentTest {
     private PeopleListFragment fragment;
 
     private void open(int cid) {
-        Intent i = FragmentWrapperActivity.intent(PeopleListFragment.class).putExtra("__communityId", cid);
+        Intent i = FragmentWrapperActivity.intent(PeopleListFragment.class).putExtra(ConfigService.KEY_COMMUNITY_ID, cid);
         activity = Robolectric.buildActivity(FragmentWrapperActivity.class, i).setup().get();
         fragment = (PeopleListFragment) activity.getRootFragment();
     }
@@ -74,7 +76,7 @@ public class PeopleListFragmentTest {
 
         EditText search = fragment.getListView().findViewById(R.id.edit);
         search.setText("b");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constants.DEFAULT_SEARCH_DELAY));
         Api.waitFor(() -> rows().equals(Arrays.asList("Ben")));
 
         search.setText("");

@@ -20,6 +20,7 @@ import com.zalterix.app.FragmentWrapperActivity;
 import com.zalterix.app.NVApplication;
 import com.zalterix.community.CommunityService;
 import com.zalterix.community.tags.CommunityTagFlowLayout;
+import com.zalterix.config.ConfigService;
 import com.zalterix.master.CommunitySearchListFragment;
 import com.zalterix.model.Community;
 import com.zalterix.model.CommunityTag;
@@ -63,7 +64,7 @@ public class RecommendationKeywordFragmentTest {
     }
 
     private static FragmentWrapperActivity communityScreen(int cid) {
-        Intent i = FragmentWrapperActivity.intent(Fragment.class).putExtra("__communityId", cid);
+        Intent i = FragmentWrapperActivity.intent(Fragment.class).putExtra(ConfigService.KEY_COMMUNITY_ID, cid);
         return Robolectric.buildActivity(FragmentWrapperActivity.class, i).setup().get();
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalterix.amino.R;
@@ -41,7 +42,7 @@ public class WelcomeMessageFragmentTest {
         assertEquals(title.length(), ((Spanned) title).getSpanEnd(spans[0]));
         assertEquals("Be kind to each other.", ((TextView) v.findViewById(R.id.text)).getText().toString());
         assertEquals(View.VISIBLE, v.findViewById(R.id.agent_layout).getVisibility());
-        assertTrue(((TextView) ((android.view.ViewGroup) v.findViewById(R.id.nickname)).getChildAt(0)).getText().toString().contains("Leader Lee"));
+        assertTrue(((TextView) ((ViewGroup) v.findViewById(R.id.nickname)).getChildAt(0)).getText().toString().contains("Leader Lee"));
 
         View noAgent = open("{\"ndcId\":6,\"name\":\"Dogs\"}");
         assertEquals(View.GONE, noAgent.findViewById(R.id.agent_layout).getVisibility());

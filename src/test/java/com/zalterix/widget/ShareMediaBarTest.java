@@ -27,6 +27,7 @@ import com.zalterix.share.ShareButtonCopyLink;
 import com.zalterix.share.ShareDialogBackup;
 import com.zalterix.share.SharePayload;
 import com.zalterix.testing.Api;
+import com.zalterix.util.Constants;
 import com.zalterix.util.JacksonUtils;
 
 import org.junit.Before;
@@ -83,7 +84,7 @@ public class ShareMediaBarTest {
     @Test
     public void sharesMedia() throws Exception {
         String owner = "{\"uid\":\"u-ava\",\"role\":100}";
-        ShareDialogBackup d = open(owner, 100);
+        ShareDialogBackup d = open(owner, Constants.OBJECT_TYPE_IMAGE);
         ViewGroup targets = d.findViewById(R.id.share_targets_layout);
         assertEquals(2, targets.getChildCount());
         assertEquals("Instagram", ((TextView) targets.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
@@ -91,9 +92,9 @@ public class ShareMediaBarTest {
         assertEquals("Save Image", text(d, R.id.share_dialog_second_button));
         d.findViewById(R.id.share_dialog_first_button).performClick();
         Api.waitFor(() -> api.server.data.path("sharedFolders").path("101").size() == 1);
-        assertEquals(100, api.server.data.path("sharedFolders").path("101").get(0).path("type").asInt());
+        assertEquals(Constants.OBJECT_TYPE_IMAGE, api.server.data.path("sharedFolders").path("101").get(0).path("type").asInt());
 
-        ((ViewGroup) open(owner, 100).findViewById(R.id.share_targets_layout)).getChildAt(0).performClick();
+        ((ViewGroup) open(owner, Constants.OBJECT_TYPE_IMAGE).findViewById(R.id.share_targets_layout)).getChildAt(0).performClick();
         Intent[] started = new Intent[1];
         Api.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals("com.instagram.android", started[0].getPackage());
@@ -112,7 +113,7 @@ public class ShareMediaBarTest {
 
     @Test
     public void videoLinkOrNoMediaOffersNoImageTargetsAndNonStaffNoUpload() {
-        for (int type : new int[]{103, -1}) {
+        for (int type : new int[]{Constants.OBJECT_TYPE_YOUTUBE, -1}) {
             ShareDialogBackup d = open("{\"uid\":\"u-ava\",\"role\":0}", type);
             ViewGroup targets = d.findViewById(R.id.share_targets_layout);
             assertEquals(1, targets.getChildCount());

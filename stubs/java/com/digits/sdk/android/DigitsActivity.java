@@ -19,14 +19,14 @@ public class DigitsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dgts__activity_phone_number);
         final CountryListSpinner countryCode = (CountryListSpinner) findViewById(R.id.dgts__countryCode);
-        final EditText number = (EditText) findViewById(R.id.dgts__phoneNumberEditText);
+        final EditText numberEdit = (EditText) findViewById(R.id.dgts__phoneNumberEditText);
         final StateButton send = (StateButton) findViewById(R.id.dgts__sendCodeButton);
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String n = number.getText().toString().trim();
-                if (n.isEmpty()) {
-                    number.setError(getString(R.string.dgts__try_again_phone_number));
+                String number = numberEdit.getText().toString().trim();
+                if (number.isEmpty()) {
+                    numberEdit.setError(getString(R.string.dgts__try_again_phone_number));
                     send.showError();
                     return;
                 }
@@ -34,7 +34,7 @@ public class DigitsActivity extends Activity {
                 Digits.callback = null;
                 finish();
                 if (cb != null) {
-                    cb.success("+" + countryCode.getCountryCode() + " " + n);
+                    cb.success("+" + countryCode.getCountryCode() + " " + number);
                 }
             }
         });

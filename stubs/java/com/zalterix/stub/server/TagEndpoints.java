@@ -16,28 +16,28 @@ class TagEndpoints {
     static void register(final ApiServer server) {
         server.route("GET", "community/tag/all", call -> {
             ObjectNode result = ApiServer.MAPPER.createObjectNode();
-            result.set("officialCommunityTagList", tags(community(server, call.cid).path("official")));
-            result.set("userCommunityTagList", tags(community(server, call.cid).path("user")));
+            result.set("officialCommunityTagList", tags(communityTags(server, call.cid).path("official")));
+            result.set("userCommunityTagList", tags(communityTags(server, call.cid).path("user")));
             return result;
         });
-        server.route("GET", "community/tag/official", call -> list(tags(community(server, call.cid).path("official"))));
-        server.route("GET", "community/tag/submitted", call -> list(tags(community(server, call.cid).path("submitted").path(call.signedIn()))));
+        server.route("GET", "community/tag/official", call -> list(tags(communityTags(server, call.cid).path("official"))));
+        server.route("GET", "community/tag/submitted", call -> list(tags(communityTags(server, call.cid).path("submitted").path(call.signedIn()))));
         server.route("POST", "community/tag", call -> {
             JsonNode names = call.body == null ? null : call.body.get("communityTagList");
             if (names == null || !names.isArray()) throw new ApiServer.ApiError(104, "Missing parameter: communityTagList");
             if (names.size() > MAX_TAGS) throw new ApiServer.ApiError(104, "At most " + MAX_TAGS + " traits");
             String uid = call.signedIn();
-            ObjectNode community = server.data.with("communityTags").with(String.valueOf(call.cid));
+            ObjectNode communityTags = server.data.with("communityTags").with(String.valueOf(call.cid));
             ArrayNode submitted = ApiServer.MAPPER.createArrayNode();
             for (JsonNode n : names) {
                 String name = n.asText().trim();
                 if (name.isEmpty() || name.length() > MAX_LENGTH) throw new ApiServer.ApiError(104, "Invalid trait: " + name);
                 submitted.add(name);
-                if (!contains(community.path("official"), name) && !contains(community.path("user"), name)) {
-                    community.withArray("user").add(name);
+                if (!contains(communityTags.path("official"), name) && !contains(communityTags.path("user"), name)) {
+                    communityTags.withArray("user").add(name);
                 }
             }
-            community.with("submitted").set(uid, submitted);
+            communityTags.with("submitted").set(uid, submitted);
             return ApiServer.MAPPER.createObjectNode();
         });
         server.route("GET", "user-profile/{uid}/compose-eligible-check", call -> {
@@ -53,7 +53,7 @@ class TagEndpoints {
         });
     }
 
-    private static JsonNode community(ApiServer server, int cid) {
+    private static JsonNode communityTags(ApiServer server, int cid) {
         return server.data.path("communityTags").path(String.valueOf(cid));
     }
 

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class GoogleConnectFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountManager am = AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication());
+        AccountManager am = AccountManager.get(RuntimeEnvironment.getApplication());
         Account g = new Account("taken@gmail.example", "com.google");
         shadowOf(am).addAccount(g);
         am.setAuthToken(g, SCOPE, "g-token");

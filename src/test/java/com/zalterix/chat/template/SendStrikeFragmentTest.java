@@ -3,7 +3,6 @@ package com.zalterix.chat.template;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.zalterix.community.CommunityService;
 import com.zalterix.config.ConfigService;
 import com.zalterix.model.Community;
 import com.zalterix.testing.Api;
+import com.zalterix.util.Constants;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class SendStrikeFragmentTest {
         c.ndcId = 101;
         c.primaryLanguage = "es";
         ((CommunityService) NVApplication.instance().getService("community")).putCommunity(c);
-        SendStrikeActivity a = open(3, COMMENT).get();
+        SendStrikeActivity a = open(Constants.TYPE_COMMENT, COMMENT).get();
         assertEquals("Strikes: 1", ((TextView) a.findViewById(R.id.strike_count)).getText().toString());
         pick(a, 0);
         EditText edit = a.findViewById(R.id.edit);
@@ -84,7 +84,7 @@ public class SendStrikeFragmentTest {
 
     @Test
     public void failedSendShowsTheMessageAndStaysOpen() {
-        SendStrikeActivity a = open(1, BLOG).get();
+        SendStrikeActivity a = open(Constants.TYPE_BLOG, BLOG).get();
         pick(a, 1);
         assertEquals("Keep your posts on topic.", ((EditText) a.findViewById(R.id.edit)).getText().toString());
         a.findViewById(R.id.send).performClick();

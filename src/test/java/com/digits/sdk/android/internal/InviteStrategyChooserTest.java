@@ -66,8 +66,8 @@ public class InviteStrategyChooserTest {
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Invite friends", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
-        Intent def = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Join me https://share.example/invite/JOIN101", def.getStringExtra(Intent.EXTRA_TEXT));
+        Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Join me https://share.example/invite/JOIN101", target.getStringExtra(Intent.EXTRA_TEXT));
         Parcelable[] entries = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
         assertEquals(1, entries.length);
         LabeledIntent gmail = (LabeledIntent) entries[0];

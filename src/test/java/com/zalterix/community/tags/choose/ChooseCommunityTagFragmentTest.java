@@ -109,9 +109,7 @@ public class ChooseCommunityTagFragmentTest {
         assertEquals(3, chips.selectedTagList.size());
         ShadowDialog.getLatestDialog().dismiss();
 
-        chips.getChildAt(1).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((ViewGroup) sheet.findViewById(R.id.action_sheet_items)).getChildAt(0).performClick();
+        remove(1);
         assertEquals(List.of("Anime", "Kind"), names(chips.selectedTagList));
         assertEquals(List.of("Artsy", "Manga", "Sketch"), names(fragment.allTagList));
 

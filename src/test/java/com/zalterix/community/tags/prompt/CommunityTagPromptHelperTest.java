@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import com.zalterix.account.AccountService;
 import com.zalterix.amino.PromptHelper;
@@ -94,11 +95,11 @@ public class CommunityTagPromptHelperTest {
     @Test
     public void notAgainWithinADayNorBeforeTheCommunityBackoff() {
         long now = System.currentTimeMillis();
-        prefs.edit().putLong(CommunityTagPromptHelper.KEY_LAST_SHOWN_TIME, now - 3600000L).commit();
+        prefs.edit().putLong(CommunityTagPromptHelper.KEY_LAST_SHOWN_TIME, now - DateUtils.HOUR_IN_MILLIS).commit();
         tryShow(101);
         assertEquals(1, notBlocking.size());
-        prefs.edit().putLong(CommunityTagPromptHelper.KEY_LAST_SHOWN_TIME, now - 2 * 86400000L)
-                .putLong(CommunityTagPromptHelper.KEY_LAST_SHOWN_TIME + "_101", now - 2 * 86400000L)
+        prefs.edit().putLong(CommunityTagPromptHelper.KEY_LAST_SHOWN_TIME, now - 2 * DateUtils.DAY_IN_MILLIS)
+                .putLong(CommunityTagPromptHelper.KEY_LAST_SHOWN_TIME + "_101", now - 2 * DateUtils.DAY_IN_MILLIS)
                 .putInt(CommunityTagPromptHelper.KEY_SHOWN_COUNT + "_101", 2).commit();
         tryShow(101);
         assertEquals(2, notBlocking.size());
